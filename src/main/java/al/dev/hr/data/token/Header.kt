@@ -1,0 +1,8 @@
+package al.dev.hr.data.token
+
+/**
+ * alg names the signing algorithm, as in a standard JWT header.
+ */
+data class Header constructor(
+    val alg: String
+)

@@ -1,0 +1,36 @@
+package al.dev.hr.data.token
+
+import android.util.Base64
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+
+import java.nio.charset.StandardCharsets
+
+class JWToken constructor(private val token: String) {
+    private val userData: JsonObject by lazy {
+        if (token.isNotEmpty())
+            // Decodes only the middle payload segment, so a non-empty token needs at least one
+            // dot. An empty token gives an empty object.
+            JsonParser.parseString(String(Base64.decode(token.split(".")[1], Base64.DEFAULT), StandardCharsets.UTF_8)).asJsonObject
+        else JsonObject()
+    }
+
+    val userData_2: Payload
+        get() {
+            gson.toJson(userData.getAsJsonObject().get("payload"), Payload::class.java)
+            return gson.fromJson(userData, Payload::class.java)
+        }
+
+    /**
+     * A token with no exp counts as expired. exp is compared in epoch seconds.
+     */
+    val isExpired: Boolean
+        get() = !userData.getAsJsonObject().has("exp") || (userData.getAsJsonObject()
+            .get("exp").asLong < System.currentTimeMillis() / 1000)
+
+    companion object {
+        private val gson: Gson = Gson()
+    }
+}

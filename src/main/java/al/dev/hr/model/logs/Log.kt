@@ -1,0 +1,53 @@
+package al.dev.hr.model.logs
+
+/**
+ * Equality, hashCode and copy cover every property, including the mutable shiftOrDayOff and time,
+ * so changing either alters the hash of a Log already held in a set or map. Any-typed fields need
+ * casts before use.
+ */
+data class Log(
+    val access_number: String,
+    val breakIntime: Any,
+    val breakOuttime: Any,
+    val breaktime: Int?,
+    val classBreak: Any,
+    val date: Any,
+    val dayInWords: Any,
+    val dayOffTime: Int,
+    val dayOfftime: Int,
+    val employeeDTO: EmployeeDTO,
+    val entrytime: Any,
+    val event: String?,
+    val eventName: String,
+    val exit_type: Any,
+    val exittime: Any,
+    val id: Int,
+    val latency: Any,
+    val minutesBreakTime: Int,
+    val minutesServiceTime: Int,
+    val missingTime: Any,
+    val sensorId: String?,
+    val serviceInTime: Any,
+    val serviceLimitTime: List<Int>,
+    val serviceOutTime: Any,
+    val servicetime: Int?,
+    var shiftOrDayOff: String?,
+    val shiftOrDayOffEntry: Any,
+    val shiftOrDayOffExit: Any,
+    val shiftTime: Int,
+    val stringEntryTime: String?,
+    val stringExitTime: String?,
+    val stringentrytime: Any,
+    val stringexittime: Any,
+    var time: String?,
+    val timeTypesDTO: Any,
+    val totalTimeForExcel: Any,
+    val totalTimeForOneDay: Any,
+    val totaltime: Int?,
+    val unpnode: Unpnode,
+    val weeklytotaltime: Any,
+    val workingDays: Int,
+    val workingDaysOff: Int,
+    val workingShiftDay: Int,
+
+    )

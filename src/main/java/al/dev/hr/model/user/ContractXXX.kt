@@ -1,0 +1,36 @@
+package al.dev.hr.model.user
+
+/**
+ * Generated equals and hashCode cover every field, nested Bank, Company and CurrencyX included, so
+ * two contracts are equal only when all of them match.
+ */
+data class ContractXXX(
+    val account_number: String,
+    val bank: Bank,
+    val bonus_amount: Double,
+    val card_number: String,
+    val company: Company,
+    val currency: CurrencyX,
+    val date_ended: Any,
+    val date_issued: List<Int>,
+    val date_started: List<Int>,
+    val emp_status: EmpStatus,
+    val emp_status_updated: Any,
+    val fixedSalary: String,
+    val friday: Boolean,
+    val id: Int,
+    val monday: Boolean,
+    val net_salary: Double,
+    val pay: Double,
+    val pay_in_words: String,
+    val penalty_amount: Double,
+    val percentageOrNumber: String,
+    val saturday: Boolean,
+    val status: Boolean,
+    val sunday: Boolean,
+    val thursday: Boolean,
+    val tuesday: Boolean,
+    val vacation_days: Int,
+    val wednesday: Boolean,
+    val workType: Any
+)

@@ -1,0 +1,207 @@
+package al.dev.hr.screens.absence_management
+
+import al.dev.hr.R
+import al.dev.hr.model.leaves.Leave
+import al.dev.hr.utils.toDateString
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.compose.Balloon
+import kotlinx.coroutines.CoroutineScope
+
+@Composable
+fun LeaveItem(
+    leave: Leave,
+    balloonBuilder: Balloon.Builder,
+    coroutineScope: CoroutineScope,
+    snackbarHostState: SnackbarHostState,
+    viewModel: AbsenceManagementViewModel
+) {
+
+    // Each button has its own loading flag, so only the pressed button's content reflects the
+    // request in progress.
+    val approveLoading = remember { mutableStateOf(false) }
+    val refuseLoading = remember { mutableStateOf(false) }
+
+    // LocalContext can only be read in composition, so the context is captured here and handed to
+    // the click actions.
+    val context = LocalContext.current
+
+    Box(
+        Modifier.fillMaxWidth()
+    ) {
+        // The shape is remembered so it is not rebuilt on every recomposition.
+        Card(
+            shape = remember { RoundedCornerShape(8.dp) },
+            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background),
+            elevation = CardDefaults.cardElevation(
+                defaultElevation = 2.dp
+            ),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 8.dp)
+        ) {
+            Column(
+                Modifier.fillMaxWidth()
+            ) {
+
+                Row(
+                    Modifier.fillMaxWidth()
+                ) {
+
+                    // weight(1f) lets the text column take all width left after the balloon
+                    // column, which sizes to its content.
+                    Column(
+                        Modifier
+                            .weight(1f)
+                            .padding(horizontal = 8.dp, vertical = 8.dp),
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.Start
+                    ) {
+
+                        val baseFontSize: TextUnit = 14.sp
+
+                        Text(
+                            buildString {
+                                append(leave.absenceName)
+                                append(", ")
+                                append(leave.fromDate.toDateString())
+                                append(" - ")
+                                append(leave.toDate.toDateString())
+                            },
+                            fontSize = 12.sp
+                        )
+                        // Only the first unit name is shown. An empty unitNameList throws here.
+                        Text(
+                            "${leave.emp}, ${leave.unitNameList[0]}",
+                            fontSize = 18.sp
+                        )
+                        // approved has three states: null means waiting, true approved and false
+                        // refused. The text and colour mappings below must stay in step.
+                        Text(
+                            when (leave.approved) {
+                                null  -> stringResource(R.string.waiting)
+                                true  -> stringResource(R.string.approved)
+                                false -> stringResource(R.string.refused)
+                            },
+                            color = when (leave.approved) {
+                                null  -> colorResource(R.color.warning)
+                                true  -> colorResource(R.color.success)
+                                false -> colorResource(R.color.error)
+                            }
+                        )
+
+                    }
+
+                    Column(
+                        Modifier
+                            .padding(horizontal = 8.dp, vertical = 8.dp),
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.End
+                    ) {
+
+                        // All three balloons share one builder. balloonContent is the popup body,
+                        // and content is the anchor shown in the row.
+                        Balloon(
+                            builder = balloonBuilder,
+                            balloonContent = leave.leaveBalloonContent1(),
+                            content = leave.leaveBalloonContent2()
+                        )
+
+                        Spacer(Modifier.height(4.dp))
+
+                        Balloon(
+                            builder = balloonBuilder,
+                            balloonContent = leave.leaveBalloonContent3(),
+                            content = leave.leaveBalloonContent4()
+                        )
+
+                        Spacer(Modifier.height(4.dp))
+
+                        Balloon(
+                            builder = balloonBuilder,
+                            balloonContent = leave.leaveBalloonContent5(),
+                            content = leave.leaveBalloonContent6()
+                        )
+
+                    }
+
+                }
+
+                // Equal weights of 0.5 split the row evenly between the two buttons, with 8 dp
+                // between them.
+                Row(
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 4.dp, vertical = 0.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+
+                    // Both buttons are disabled while either flag is set, which allows only one
+                    // approve or refuse request at a time.
+                    Button(
+                        onClick = refuseLeaveAction(
+                            refuseLoading,
+                            viewModel,
+                            leave,
+                            coroutineScope,
+                            snackbarHostState,
+                            context
+                        ),
+                        modifier = Modifier
+                            .weight(0.5f),
+                        enabled = !approveLoading.value && !refuseLoading.value,
+                        colors = ButtonDefaults.buttonColors(colorResource(R.color.error)),
+                        content = refuseButtonContent(refuseLoading)
+                    )
+
+                    Button(
+                        onClick = approveLeaveAction(
+                            approveLoading,
+                            viewModel,
+                            leave,
+                            coroutineScope,
+                            snackbarHostState,
+                            context
+                        ),
+                        modifier = Modifier
+                            .weight(0.5f),
+                        enabled = !approveLoading.value && !refuseLoading.value,
+                        colors = ButtonDefaults.buttonColors(colorResource(R.color.success)),
+                        content = approveButtonContent(approveLoading)
+                    )
+
+                }
+
+            }
+
+        }
+
+    }
+
+}

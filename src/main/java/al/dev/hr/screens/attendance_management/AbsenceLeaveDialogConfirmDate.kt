@@ -1,0 +1,40 @@
+package al.dev.hr.screens.attendance_management
+
+import al.dev.hr.model.calendar.AbsenceLeave
+import al.dev.hr.utils.toStringDate
+import androidx.compose.material3.DatePickerState
+import androidx.compose.runtime.MutableState
+import java.time.Instant
+import java.time.ZoneId
+
+internal class AbsenceLeaveDialogConfirmDate(
+    private val openDateDialog: MutableState<Boolean>,
+    private val selectedLeave: MutableState<AbsenceLeave?>,
+    private val datePickerState: DatePickerState,
+    private val startDateState: MutableState<String>,
+    private val endDateState: MutableState<String>,
+    private val isStartDateDelegate: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        openDateDialog.value = false
+        // With no leave selected, the dialog only closes and neither date field changes.
+        if (selectedLeave.value != null) {
+            val selectedDate =
+                datePickerState.selectedDateMillis?.let {
+                    // Picker millis are turned into a calendar day in the device time zone, then
+                    // stored on the leave as yyyy-MM-dd.
+                    Instant.ofEpochMilli(it)
+                        .atZone(ZoneId.systemDefault())
+                        .toLocalDateTime()
+                }?.toLocalDate()
+            if (isStartDateDelegate.value) {
+                selectedLeave.value!!.fromDate = selectedDate!!.toStringDate("yyyy-MM-dd")
+                // The field is read back from the leave so both hold the same string.
+                startDateState.value = selectedLeave.value!!.fromDate
+            } else {
+                selectedLeave.value!!.toDate = selectedDate!!.toStringDate("yyyy-MM-dd")
+                endDateState.value = selectedLeave.value!!.toDate
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package al.dev.hr.screens.attendance_management
+
+import al.dev.hr.model.unit.Unit
+
+/**
+ * Keeps no state, so a single shared object serves every caller.
+ */
+internal object AbsenceLeaveDialogUnitSelected : (Unit) -> kotlin.Unit {
+    override fun invoke(it: Unit) {
+        // Selection is ignored here
+    }
+}

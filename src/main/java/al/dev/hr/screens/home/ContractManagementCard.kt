@@ -1,0 +1,41 @@
+package al.dev.hr.screens.home
+
+import al.dev.hr.utils.handle
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Home card driven by the view model's contractManagement flow. Both branches below draw the same
+ * card, so nothing visible changes when the state moves from loading to success.
+ */
+@Composable
+fun ContractManagementCard(
+    scope: CoroutineScope,
+    snackbarHostState: SnackbarHostState,
+    viewModel: HomeViewModel,
+    navController: NavController
+) {
+    // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED, so a
+    // backgrounded screen receives no updates.
+    val contractManagement = viewModel.contractManagement.collectAsStateWithLifecycle()
+
+    contractManagement.handle(scope, snackbarHostState, navController, onLoading = {
+        SelectableCardEmployee(
+            selected = false,
+            onClick = {},
+            titleText = "Love",
+            leadingContent = painterResource(id = AppIcons.created)
+        )
+    }, onSuccess = {
+        SelectableCardEmployee(
+            selected = false,
+            onClick = {},
+            titleText = "Love",
+            leadingContent = painterResource(id = AppIcons.created)
+        )
+    })
+}

@@ -1,0 +1,182 @@
+package al.dev.hr.screens.ip_list
+
+import al.dev.hr.R
+import al.dev.hr.model.company.ValidIp
+import al.dev.hr.ui.widgets.dialogs.DeleteAlertDialog
+import al.dev.hr.ui.widgets.switches.SimpleTitleSwitch
+import al.dev.hr.utils.handle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Add
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import kotlinx.coroutines.CoroutineScope
+
+@Composable
+internal fun IpListScreenContent(
+    openDeleteDialog: MutableState<Boolean>,
+    openEditDialog: MutableState<Boolean>,
+    selectedIp: MutableState<ValidIp?>,
+    viewModel: IpListViewModel,
+    scope: CoroutineScope,
+    snScope: SnackbarHostState,
+    nav: NavController,
+    revealedCardIds: State<List<Int>>,
+) {
+    // Kept with remember rather than rememberSaveable, so these switch states reset when the
+    // activity is recreated.
+    val ownIps = remember { mutableStateOf(false) }
+    val ipFromPhone = remember { mutableStateOf(false) }
+    val areSwitchOptionsActive = remember { mutableStateOf(false) }
+
+
+    // The delete dialog wins over the edit dialog, so only one is shown at a time.
+    if (openDeleteDialog.value) {
+        DeleteAlertDialog(
+            onDismiss = {
+                openDeleteDialog.value = false
+            },
+            onConfirm = {
+                selectedIp.value?.let {
+                    // The dialog closes only from the deleteIp callback. With no selected IP,
+                    // confirming leaves it open.
+                    viewModel.deleteIp(it) {
+                        selectedIp.value = null
+                        openDeleteDialog.value = false
+                    }
+                }
+            },
+            text = stringResource(id = R.string.delete_ip)
+
+        )
+    } else if (openEditDialog.value) {
+
+        // Created only while the edit branch is composed, so each opening seeds the fields from
+        // the current selectedIp. A null selection gives empty fields, and closing the dialog
+        // drops any unsaved text.
+        val ipText = remember {
+            mutableStateOf(selectedIp.value?.ip.orEmpty())
+        }
+        val descriptionText = remember {
+            mutableStateOf(selectedIp.value?.description.orEmpty())
+        }
+        EditIpDialog(openEditDialog, ipText, descriptionText, selectedIp, viewModel)
+    }
+
+
+    ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+
+
+        val (column, fab) = createRefs()
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+            modifier = Modifier.constrainAs(column) {
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
+                end.linkTo(parent.end)
+                start.linkTo(parent.start)
+                // Together with the links to parent top and bottom, this stretches the column to
+                // the full parent height so the list below the switches can use the remaining
+                // space.
+                height = Dimension.fillToConstraints
+            }) {
+            SimpleTitleSwitch(title = stringResource(id = R.string.question_own_ips),
+                checked = ownIps,
+                checkedAllowed = areSwitchOptionsActive,
+                onCheckedChanged = { isChecked ->
+                    ownIps.value = isChecked
+                    viewModel.defineIsMobileDataHotspot(isChecked)
+                    if (isChecked) {
+                        // Both switches stay disabled after a choice. The ipAndMobileUsage onData
+                        // handler recomputes the flag from both switches.
+                        areSwitchOptionsActive.value = false
+                        viewModel.getAllIpsUserHasEntered()
+                    }
+                })
+            SimpleTitleSwitch(title = stringResource(id = R.string.ip_from_phone),
+                checked = ipFromPhone,
+                checkedAllowed = areSwitchOptionsActive,
+                onCheckedChanged = { isChecked ->
+                    ipFromPhone.value = isChecked
+                    if (isChecked) {
+                        viewModel.setIpAndMobileUsage("", Utils.MOBILE_DATA_USAGE_ON)
+                        areSwitchOptionsActive.value = false
+                    } else {
+                        // Turning off the phone option while own IPs is still on reloads the
+                        // user-entered IP list.
+                        if (ownIps.value) {
+                            viewModel.getAllIpsUserHasEntered()
+                        } else {
+                            areSwitchOptionsActive.value = false
+                        }
+                    }
+                })
+
+            // The returned state is read during composition, so every new ipAndMobileUsage value
+            // recomposes here and reapplies the switch rule.
+            viewModel.ipAndMobileUsage.collectAsStateWithLifecycle().handle(
+                scope = scope,
+                snScope = snScope,
+                nav,
+                onError = {
+                },
+                onData = {
+                    // The switches can only be changed while neither option is selected
+                    areSwitchOptionsActive.value = !(ownIps.value || ipFromPhone.value)
+                }
+            )
+
+
+            viewModel.validIps.collectAsStateWithLifecycle().handle(scope = scope,
+                snScope = snScope,
+                nav,
+                onData = { listOfValidIps ->
+                    SwipeToRevealCardList(validIps = listOfValidIps,
+                        selectedIp = selectedIp,
+                        openEditDialog = openEditDialog,
+                        openDeleteDialog = openDeleteDialog,
+                        revealedCardIds = revealedCardIds.value,
+                        onExpand = { viewModel.onItemExpanded(it) },
+                        onCollapse = { viewModel.onItemCollapsed(it) })
+                }
+            )
+
+        }
+        // The add button exists only while own IPs is on, which keeps manual entry tied to that
+        // option.
+        if (ownIps.value) {
+            FloatingActionButton(
+                onClick = {
+                    openEditDialog.value = true
+                }, modifier = Modifier
+                    .padding(bottom = 16.dp)
+                    .constrainAs(fab) {
+                        bottom.linkTo(parent.bottom)
+                        end.linkTo(parent.end)
+                    }
+            ) {
+                Icon(imageVector = Icons.Rounded.Add, contentDescription = "")
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,20 @@
+package al.dev.hr.screens.login
+
+import al.dev.hr.R
+import android.content.Context
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.CoroutineScope
+
+private class LoginFormEmailSent(
+    private val snackbarHostState: SnackbarHostState,
+    private val context: Context
+) : suspend CoroutineScope.() -> Unit {
+    /**
+     * Suspends until the email sent snackbar is dismissed or times out.
+     */
+    override suspend fun CoroutineScope.invoke() {
+        snackbarHostState.showSnackbar(
+            message = context.resources.getString(R.string.email_sent)
+        )
+    }
+}

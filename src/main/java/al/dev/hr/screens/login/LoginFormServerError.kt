@@ -1,0 +1,20 @@
+package al.dev.hr.screens.login
+
+import al.dev.hr.R
+import android.content.Context
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.CoroutineScope
+
+private class LoginFormServerError(
+    private val snackbarHostState: SnackbarHostState,
+    private val context: Context
+) : suspend CoroutineScope.() -> Unit {
+    /**
+     * Suspends until the server problem snackbar is dismissed or times out.
+     */
+    override suspend fun CoroutineScope.invoke() {
+        snackbarHostState.showSnackbar(
+            message = context.resources.getString(R.string.problem_with_the_server)
+        )
+    }
+}

@@ -1,0 +1,82 @@
+package al.dev.hr.screens.shift
+
+import al.dev.hr.R
+import al.dev.hr.model.shift.Shift
+import al.dev.hr.ui.widgets.AppBar
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+
+/**
+ * Shows the shift list; dialog flags and the selected shift are held in remembered state so they
+ * survive recomposition.
+ */
+@Composable
+fun ShiftScreen(
+    navController: NavController, drawerState: DrawerState, model: ShiftViewModel = hiltViewModel()
+) {
+    val coroutineScope = rememberCoroutineScope()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val spacing = 8.dp
+    val context = LocalContext.current
+    val openDeleteDialog = remember { mutableStateOf(false) }
+    val openEditDialog = remember { mutableStateOf(false) }
+    val selectedShift = remember { mutableStateOf<Shift?>(null) }
+    // Ids of swiped-open cards, collected only while the lifecycle is at least started.
+    val revealedCardIds = model.revealedShifts.collectAsStateWithLifecycle()
+
+    Scaffold(
+        topBar = {
+            AppBar(
+                drawerState = drawerState, title = R.string.drawer_shift
+            )
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+    ) { padding ->
+        Surface(modifier = Modifier.padding(padding)) {
+            ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+                val shiftList = createRef()
+                val shifts by model.shifts.collectAsStateWithLifecycle()
+                // Copy of the current list, so item count and indexing come from the same snapshot
+                // within this composition.
+                val validIps = ArrayList(shifts)
+
+                // The dialog is composed only while this flag is true; dismissing or a successful
+                // delete clears it.
+                if (openDeleteDialog.value) {
+                    DeleteDialog(
+                        onDismissRequest = DismissDeleteDialog(openDeleteDialog),
+                        onConfirmation = DeleteSelectedShift(model, selectedShift, openDeleteDialog)
+                    )
+                }
+
+                LazyColumn(modifier = Modifier.constrainAs(shiftList, ConstrainTopToParentTop)) {
+                    // One item per shift in the copy, so every position is within its bounds.
+                    items(validIps.size) { position ->
+                        ShiftListItemContent(
+                            validIps, selectedShift, openEditDialog, openDeleteDialog,
+                            model, revealedCardIds
+                        ).invoke(this, position)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package al.dev.hr.screens.shift;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class ShiftViewModel_HiltModules {
+  private ShiftViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The key must match ShiftViewModel's fully qualified name and KeyModule.provide(). Relocating
+     * the class means updating both strings.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("al.dev.hr.screens.shift.ShiftViewModel")
+    public abstract ViewModel binds(ShiftViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "al.dev.hr.screens.shift.ShiftViewModel";
+    }
+  }
+}

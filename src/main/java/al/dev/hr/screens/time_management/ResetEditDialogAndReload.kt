@@ -1,0 +1,31 @@
+package al.dev.hr.screens.time_management
+
+import androidx.compose.runtime.MutableState
+import java.time.LocalDate
+import kotlin.text.toIntOrNull
+
+private class ResetEditDialogAndReload(
+    private val openEditDialog: MutableState<Boolean>,
+    private val viewModel: TimeManagementViewModel,
+    private val selectedEmployeeId: MutableState<String>,
+    private val startDate: MutableState<LocalDate>,
+    private val endDate: MutableState<LocalDate>,
+    private val selectedUnitId: MutableState<Int?>,
+    private val sensorId: MutableState<String>
+) {
+    /**
+     * Closes the edit dialog and clears revealed state, then reloads using the filter values at
+     * call time. A sensor id of "7" becomes workplaceId 7, and non-numeric text sends null.
+     */
+    operator fun invoke() {
+        openEditDialog.value = false
+        viewModel.resetRevealedState()
+        viewModel.getFilteredLogs(
+            selectedEmployeeId.value,
+            unitId = selectedUnitId.value,
+            workplaceId = sensorId.value.toIntOrNull(),
+            startDate = startDate.value,
+            endDate = endDate.value
+        )
+    }
+}
