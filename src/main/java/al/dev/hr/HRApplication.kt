@@ -10,8 +10,8 @@ import dagger.hilt.android.HiltAndroidApp
 /**
  * Hilt requires this annotation on the Application class to generate the app-level component.
  */
-@HiltAndroidApp
-class HRApplication : Application() {
+@HiltAndroidApp(Application::class)
+class HRApplication : Hilt_HRApplication() {
     private var locationServiceIntent: Intent? = null
     override fun onCreate() {
         // Firebase is initialized before the Hilt-generated onCreate runs

@@ -187,13 +187,13 @@ class HRRepository
             toDate: String,
         ): NetworkResponse<Int, APIError> = retrofit.getLeaveDays(employeeId, fromDate, toDate)
 
-        // isDeductedFromContract is sent in the request's isPause field. Approve and deny share
+        // Approve and deny share
         // one manager endpoint and differ only in isApproved.
         suspend fun approveLeaveAsManager(
             absenceIdentifier: String,
             employeeId: Int,
             isDeductedFromContract: Boolean,
-        ): NetworkResponse<ResponseBody, APIError> = retrofit.approveRefuseLeaveManager(ApproveRefuseLeaveRequest(identifier = absenceIdentifier, employeeId = employeeId, isApproved = true, isPause = isDeductedFromContract))
+        ): NetworkResponse<ResponseBody, APIError> = retrofit.approveRefuseLeaveManager(ApproveRefuseLeaveRequest(absenceIdentifier = absenceIdentifier, employeeId = employeeId, isApproved = true, isDeductedFromContract = isDeductedFromContract))
 
         // Same manager endpoint as approveLeaveAsManager, with isApproved = false.
         suspend fun denyLeaveAsManager(
@@ -203,10 +203,10 @@ class HRRepository
         ): NetworkResponse<ResponseBody, APIError> =
             retrofit.approveRefuseLeaveManager(
                 ApproveRefuseLeaveRequest(
-                    identifier = absenceIdentifier,
+                    absenceIdentifier = absenceIdentifier,
                     employeeId = employeeId,
                     isApproved = false,
-                    isPause = isDeductedFromContract,
+                    isDeductedFromContract = isDeductedFromContract,
                 ),
             )
 
@@ -216,7 +216,7 @@ class HRRepository
             absenceIdentifier: String,
             employeeId: Int,
             isDeductedFromContract: Boolean,
-        ): NetworkResponse<ResponseBody, APIError> = retrofit.approveRefuseLeaveAdmin(ApproveRefuseLeaveRequest(identifier = absenceIdentifier, employeeId = employeeId, isApproved = true, isPause = isDeductedFromContract))
+        ): NetworkResponse<ResponseBody, APIError> = retrofit.approveRefuseLeaveAdmin(ApproveRefuseLeaveRequest(absenceIdentifier = absenceIdentifier, employeeId = employeeId, isApproved = true, isDeductedFromContract = isDeductedFromContract))
 
         // Same admin endpoint as approveLeaveAsAdmin, with isApproved = false.
         suspend fun denyLeaveAsAdmin(
@@ -226,10 +226,10 @@ class HRRepository
         ): NetworkResponse<ResponseBody, APIError> =
             retrofit.approveRefuseLeaveAdmin(
                 ApproveRefuseLeaveRequest(
-                    identifier = absenceIdentifier,
+                    absenceIdentifier = absenceIdentifier,
                     employeeId = employeeId,
                     isApproved = false,
-                    isPause = isDeductedFromContract,
+                    isDeductedFromContract = isDeductedFromContract,
                 ),
             )
 

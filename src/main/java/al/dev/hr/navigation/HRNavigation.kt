@@ -2,20 +2,7 @@ package al.dev.hr.navigation
 
 import al.dev.hr.model.app_drawer.AppDrawerHeaderItem
 import al.dev.hr.model.app_drawer.DrawerParams
-import al.dev.hr.screens.absence_management.AbsenceManagementScreen
-import al.dev.hr.screens.app_settings.AppSettingsScreen
-import al.dev.hr.screens.attendance_management.AttendanceManagementScreen
-import al.dev.hr.screens.company_details.CompanyDetailsScreen
-import al.dev.hr.screens.employee.EmployeeScreen
-import al.dev.hr.screens.employee_status.EmployeeStatusScreen
-import al.dev.hr.screens.home.HomeScreen
-import al.dev.hr.screens.ip_list.IpListScreen
-import al.dev.hr.screens.location.LocationScreen
 import al.dev.hr.screens.login.LoginScreen
-import al.dev.hr.screens.notifications.NotificationsScreen
-import al.dev.hr.screens.shift.ShiftScreen
-import al.dev.hr.screens.time_management.TimeManagementScreen
-import al.dev.hr.screens.time_management_logs.TimeManagementLogsScreen
 import al.dev.hr.ui.MainViewModel
 import al.dev.hr.utils.hasRoles
 
@@ -57,48 +44,48 @@ fun HRNavigation(
             gesturesEnabled.value = true
             // Only show drawer entries the current user's role may access
             menuItems.value = DrawerParams.drawerButtons.filter { item ->
-                mainViewModel.userRole?.let { hasRoles(it, item.requiredRoles) } ?: false
+                mainViewModel.userRole?.hasRoles(item.requiredRoles) ?: false
             }
-            HomeScreen(navController = navController, drawerState = drawerState, menuItems = menuItems)
+            // (not built yet) HomeScreen(navController = navController, drawerState = drawerState, menuItems = menuItems)
         }
         composable("TimeManagementLogsScreen"){
-            TimeManagementLogsScreen(navController = navController, drawerState = drawerState)
+            // (not built yet) TimeManagementLogsScreen(navController = navController, drawerState = drawerState)
         }
         composable("EmployeeStatusScreen"){
-            EmployeeStatusScreen(navController = navController, drawerState = drawerState)
+            // (not built yet) EmployeeStatusScreen(navController = navController, drawerState = drawerState)
         }
         composable("NotificationsScreen"){
-            NotificationsScreen(navController = navController, drawerState = drawerState)
+            // (not built yet) NotificationsScreen(navController = navController, drawerState = drawerState)
         }
         composable("EmployeesScreen"){
-            EmployeeScreen(navController = navController, drawerState = drawerState)
+            // (not built yet) EmployeeScreen(navController = navController, drawerState = drawerState)
         }
         composable("TimeManagementScreen"){
-            TimeManagementScreen(navController = navController, drawerState = drawerState)
+            // (not built yet) TimeManagementScreen(navController = navController, drawerState = drawerState)
         }
         composable("ShiftScreen"){
-            ShiftScreen(navController = navController, drawerState = drawerState)
+            // (not built yet) ShiftScreen(navController = navController, drawerState = drawerState)
         }
         composable("CompanyDetailsScreen"){
-            CompanyDetailsScreen(navController = navController, drawerState = drawerState)
+            // (not built yet) CompanyDetailsScreen(navController = navController, drawerState = drawerState)
         }
         composable("IpListScreen"){
-            IpListScreen(navController = navController, drawerState = drawerState)
+            // (not built yet) IpListScreen(navController = navController, drawerState = drawerState)
         }
         composable("AttendanceManagementScreen"){
-            AttendanceManagementScreen(navController = navController, drawerState = drawerState, )
+            // (not built yet) AttendanceManagementScreen(navController = navController, drawerState = drawerState, )
         }
         composable("AbsenceManagementScreen"){
-            AbsenceManagementScreen(navController = navController, drawerState = drawerState)
+            // (not built yet) AbsenceManagementScreen(navController = navController, drawerState = drawerState)
         }
         composable("LocationScreen"){
             // Drawer swipe gestures are turned off here and on the settings route.
             gesturesEnabled.value = false
-            LocationScreen(navController = navController, drawerState = drawerState)
+            // (not built yet) LocationScreen(navController = navController, drawerState = drawerState)
         }
         composable("AppSettings"){
             gesturesEnabled.value = false
-            AppSettingsScreen(navController = navController, drawerState = drawerState)
+            // (not built yet) AppSettingsScreen(navController = navController, drawerState = drawerState)
         }
     }
 }

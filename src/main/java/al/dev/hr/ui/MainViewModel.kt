@@ -6,8 +6,7 @@ import al.dev.hr.data.token.JWToken
 import al.dev.hr.data.token.Payload
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import java.time.LocalDateTime
-import java.time.ZoneOffset
+import java.time.Instant
 import javax.inject.Inject
 
 @HiltViewModel
@@ -21,7 +20,7 @@ class MainViewModel @Inject constructor(
 
     val isTokenExpired: Boolean
         get() {
-            val nowInEpochTime = LocalDateTime.now().toEpochSecond(ZoneOffset.UTC)
+            val nowInEpochTime = Instant.now().epochSecond
             // Preferences are re-read on each access; no stored token counts as expired, as does
             // an expiry equal to now.
             return if (userPayload == null) true
@@ -30,13 +29,12 @@ class MainViewModel @Inject constructor(
 
     // No payload when no token is stored
     private val userPayload: Payload?
-        get() = encryptedSharedPreferences.token.let { if (it.isEmpty()) null else JWToken(it).userData }
+        get() = encryptedSharedPreferences.getToken().let { if (it.isEmpty()) null else JWToken(it).userData }
 
 
-    fun getUserRole(): String? {
-        // Only the first role's authority is returned; null when no token is stored.
-        return userPayload?.role?.get(0)?.authority
-    }
+    // Only the first role's authority is returned; null when no token is stored.
+    val userRole: String?
+        get() = userPayload?.role?.get(0)?.authority
 
 
 }

@@ -40,7 +40,7 @@ open class BaseViewModel(
 	 */
 	fun userPayload(): Payload {
 		if (token == null)
-			token = JWToken(encryptedSharedPreferences.token)
+			token = JWToken(encryptedSharedPreferences.getToken())
 
 		return token!!.userData
 	}

@@ -410,3 +410,6 @@ fun Activity.isMyServiceRunning(serviceClass: Class<*>): Boolean {
 
 // Reverses a [year, month, day] list into "day/month/year"
 fun List<Int>.toDateString() = "${this[2]}/${this[1]}/${this[0]}"
+
+// Minutes as "HH:mm", e.g. 135 gives "02:15"
+fun convertMinutesToTime(minutes: Int): String = "%02d:%02d".format(minutes / 60, minutes % 60)

@@ -9,25 +9,25 @@ import com.google.gson.JsonParser
 import java.nio.charset.StandardCharsets
 
 class JWToken constructor(private val token: String) {
-    private val userData: JsonObject by lazy {
+    private val json: JsonObject by lazy {
         if (token.isNotEmpty())
             // Decodes only the middle payload segment, so a non-empty token needs at least one
             // dot. An empty token gives an empty object.
-            JsonParser.parseString(String(Base64.decode(token.split(".")[1], Base64.DEFAULT), StandardCharsets.UTF_8)).asJsonObject
+            JsonParser.parseString(String(Base64.decode(token.split(".")[1], Base64.URL_SAFE), StandardCharsets.UTF_8)).asJsonObject
         else JsonObject()
     }
 
-    val userData_2: Payload
+    val userData: Payload
         get() {
-            gson.toJson(userData.getAsJsonObject().get("payload"), Payload::class.java)
-            return gson.fromJson(userData, Payload::class.java)
+            gson.toJson(json.getAsJsonObject().get("payload"), Payload::class.java)
+            return gson.fromJson(json, Payload::class.java)
         }
 
     /**
      * A token with no exp counts as expired. exp is compared in epoch seconds.
      */
     val isExpired: Boolean
-        get() = !userData.getAsJsonObject().has("exp") || (userData.getAsJsonObject()
+        get() = !json.getAsJsonObject().has("exp") || (json.getAsJsonObject()
             .get("exp").asLong < System.currentTimeMillis() / 1000)
 
     companion object {

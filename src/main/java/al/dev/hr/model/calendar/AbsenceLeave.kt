@@ -54,15 +54,15 @@ data class AbsenceLeave(
         ): AbsenceLeave{
             return AbsenceLeave(
                 absenceType = AbsenceType(
-                    arrivalDepartureBehaviour = null,
+                    color = null,
                     company = null,
                     deductedFromContract = false,
                     id = -1,
-                    isArchive = null,
-                    isIdle = true,
                     name = null,
-                    type = null,
-                    userId = ""
+                    paid = false,
+                    percentageOfPayment = null,
+                    status = null,
+                    type = ""
             ),
                 approved = null,
                 emp = null,

@@ -16,12 +16,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import java.time.LocalDate
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AbsenceManagementViewModel @Inject constructor(
     private val repository: HRRepository,
     encryptedSharedPreferences: EncryptedPreferencesHelper
@@ -107,15 +109,15 @@ class AbsenceManagementViewModel @Inject constructor(
             // Built inside the coroutine, so it uses the filter values current when it runs. A
             // null filter is sent as null, and dates go out in zero-padded yyyy-MM-dd form.
             val request = RecentLeavesRequest(
-                leaveTypeId = leaveTypeId.value,
-                leaveStatusId = leaveStatusId.value,
-                employeeId = selectedEmployeeId.value,
-                startDate = startDate.value
-                    ?.let { toStringDate(it, "yyyy-MM-dd") },
-                endDate = endDate.value
-                    ?.let { toStringDate(it, "yyyy-MM-dd") })
+                absenceId = leaveTypeId.value,
+                absenceStatus = leaveStatusId.value,
+                employee = selectedEmployeeId.value,
+                fromDate = startDate.value
+                    ?.let { it.toStringDate("yyyy-MM-dd") },
+                toDate = endDate.value
+                    ?.let { it.toStringDate("yyyy-MM-dd") })
             val response = repository.getRecentLeaves(request)
-            handleStateResponse(response, _absenceLeaves)
+            response.handleStateResponse(_absenceLeaves)
         }
     }
 
@@ -182,14 +184,14 @@ class AbsenceManagementViewModel @Inject constructor(
     private fun fetchAttendanceLeaveTypes() {
         viewModelScope.launch {
             val response = repository.getAllAbsenceTypes()
-            handleStateResponse(response, _allAttendanceLeaveTypes)
+            response.handleStateResponse(_allAttendanceLeaveTypes)
         }
     }
 
     private fun getAllEmployees() {
         viewModelScope.launch {
             val response = repository.getAllLimitedEmployees()
-            handleStateResponse(response, _employees)
+            response.handleStateResponse(_employees)
         }
     }
 

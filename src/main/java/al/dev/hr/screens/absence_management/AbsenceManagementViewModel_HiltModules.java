@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -27,6 +28,7 @@ public final class AbsenceManagementViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("al.dev.hr.screens.absence_management.AbsenceManagementViewModel")
     public abstract ViewModel binds(AbsenceManagementViewModel vm);
   }
@@ -41,6 +43,7 @@ public final class AbsenceManagementViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "al.dev.hr.screens.absence_management.AbsenceManagementViewModel";
     }

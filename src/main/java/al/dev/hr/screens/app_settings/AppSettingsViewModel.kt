@@ -3,8 +3,10 @@ package al.dev.hr.screens.app_settings
 import al.dev.hr.HRRepository
 import al.dev.hr.data.shared_preferences.EncryptedPreferencesHelper
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AppSettingsViewModel @Inject constructor(
     private val repository: HRRepository,
     private val encryptedSharedPreferences: EncryptedPreferencesHelper

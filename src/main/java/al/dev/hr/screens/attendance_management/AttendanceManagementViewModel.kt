@@ -18,12 +18,14 @@ import al.dev.hr.utils.toStringDate
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import java.time.LocalDate
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class AttendanceManagementViewModel @Inject constructor(
     private val repository: HRRepository,
     private val encryptedSharedPreferences: EncryptedPreferencesHelper
@@ -72,10 +74,7 @@ class AttendanceManagementViewModel @Inject constructor(
     fun getProfileByLoggedUser() {
         viewModelScope.launch {
 
-            handleStateResponse(
-                repository.getProfileByLoggedUser(),
-                _loggedInUser
-            ) { user ->
+            repository.getProfileByLoggedUser().handleStateResponse(_loggedInUser) { user ->
                 viewModelScope.launch {
                     val response = repository.getAllUnits()
                     if (response is NetworkResponse.Success) {
@@ -107,10 +106,7 @@ class AttendanceManagementViewModel @Inject constructor(
     private fun loadAttendanceLeaveTypes() {
 
         viewModelScope.launch {
-            handleStateResponse(
-                repository.getAllAbsenceTypes(),
-                _allAttendanceLeaveTypes
-            )
+            repository.getAllAbsenceTypes().handleStateResponse(_allAttendanceLeaveTypes)
         }
     }
 
@@ -125,7 +121,7 @@ class AttendanceManagementViewModel @Inject constructor(
         viewModelScope.launch {
             val checkLeaveBody = CheckLeaveBody(
                 fromDate = fromDate.toStringDate("yyyy-MM-dd"),
-                dateDbToShow = toDate.toStringDate("yyyy-MM-dd"),
+                toDate = toDate.toStringDate("yyyy-MM-dd"),
                 employees = leave.employees,
                 absenceType = leave.absenceType,
                 identifier = leave.identifier
@@ -169,10 +165,7 @@ class AttendanceManagementViewModel @Inject constructor(
                 toDate.toStringDate("yyyy-MM-dd")
             )
 
-            handleStateResponse(
-                repository.getAllAbsenceLeaves(body),
-                _allAbsenceLeaves
-            )
+            repository.getAllAbsenceLeaves(body).handleStateResponse(_allAbsenceLeaves)
         }
     }
 
@@ -244,8 +237,8 @@ class AttendanceManagementViewModel @Inject constructor(
 
             val result = repository.getLeaveDays(
                 employeeId = employeeId,
-                startDate = startDate.toStringDate("yyyy-MM-dd"),
-                endDate = endDate.toStringDate("yyyy-MM-dd")
+                fromDate = startDate.toStringDate("yyyy-MM-dd"),
+                toDate = endDate.toStringDate("yyyy-MM-dd")
             )
 
             // onSuccess is called only on success; every other outcome calls nothing back.

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,6 +25,7 @@ public final class EmployeeStatusViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("al.dev.hr.screens.employee_status.EmployeeStatusViewModel")
     public abstract ViewModel binds(EmployeeStatusViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class EmployeeStatusViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Same literal as the map key above.
       return "al.dev.hr.screens.employee_status.EmployeeStatusViewModel";

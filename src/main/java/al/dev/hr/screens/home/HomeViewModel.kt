@@ -24,13 +24,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
+import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val repository: HRRepository,
     private val encryptedSharedPreferences: EncryptedPreferencesHelper
@@ -66,16 +69,16 @@ class HomeViewModel @Inject constructor(
     init {
         // Each section is only loaded when the user's role is allowed to see it
         val userRole = getUserRole() ?: ""
-        executeWithRoles(_officeStatus, listOf(Role.ADMIN), userRole, action = ::getAllOfficeStatuses)
+        _officeStatus.executeWithRoles(listOf(Role.ADMIN), userRole, ::getAllOfficeStatuses)
         // Paid leaves and shift endings pick their endpoint by role themselves, so they are not
         // wrapped in executeWithRoles.
         getPaidLeaves()
-        executeWithRoles(_contractManagement, listOf(Role.ADMIN), userRole, action = ::loadContractManagement)
-        executeWithRoles(_recentResources, listOf(Role.ADMIN), userRole, action = ::loadRecentResources)
+        _contractManagement.executeWithRoles(listOf(Role.ADMIN), userRole, ::loadContractManagement)
+        _recentResources.executeWithRoles(listOf(Role.ADMIN), userRole, ::loadRecentResources)
         getShiftEnding()
-        executeWithRoles(_endingSoonResource, listOf(Role.ADMIN), userRole, action = ::getEndingSoonResources)
-        executeWithRoles(_nearBirthdays, listOf(Role.ADMIN, Role.MANAGER, Role.USER), userRole, action = ::loadNearBirthdays)
-        executeWithRoles(_expiringSoon, listOf(Role.ADMIN), userRole, action = ::loadExpiringSoon)
+        _endingSoonResource.executeWithRoles(listOf(Role.ADMIN), userRole, ::getEndingSoonResources)
+        _nearBirthdays.executeWithRoles(listOf(Role.ADMIN, Role.MANAGER, Role.USER), userRole, ::loadNearBirthdays)
+        _expiringSoon.executeWithRoles(listOf(Role.ADMIN), userRole, ::loadExpiringSoon)
         // The device token is fetched asynchronously, and on failure nothing is sent and nothing
         // is retried.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task: Task<String> ->
@@ -93,8 +96,8 @@ class HomeViewModel @Inject constructor(
         // ADMIN is checked before MANAGER, so a user holding both gets the full list. Other roles
         // get Empty without any request.
         when {
-            hasRoles(userRole, listOf(Role.ADMIN)) -> getAllPaidLeaves()
-            hasRoles(userRole, listOf(Role.MANAGER)) -> getPaidLeavesByManger()
+            userRole.hasRoles(listOf(Role.ADMIN)) -> getAllPaidLeaves()
+            userRole.hasRoles(listOf(Role.MANAGER)) -> getPaidLeavesByManger()
             else -> _paidLeaves.value = State.Empty
         }
     }
@@ -108,7 +111,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun isTokenExpired(): Boolean {
-        val currentTimeInEpochSeconds = LocalDateTime.now().toEpochSecond(ZoneOffset.UTC)
+        val currentTimeInEpochSeconds = Instant.now().epochSecond
         val isTokenExpired = if (userPayload() != null) {
             // A missing payload counts as expired, and an expiry equal to the current second also
             // counts as expired.
@@ -165,11 +168,11 @@ class HomeViewModel @Inject constructor(
 
     // Decodes the stored JWT, or returns null when no token is stored
     private fun userPayload(): Payload? {
-        val userToken = encryptedSharedPreferences.token
+        val userToken = encryptedSharedPreferences.getToken()
         // With no stored token there is no payload, which callers treat as expired with no role.
         if (userToken.isEmpty()) return null
 
-        return JWToken(userToken).getUserData()
+        return JWToken(userToken).userData
     }
 
     /**
@@ -215,7 +218,7 @@ class HomeViewModel @Inject constructor(
 
     private fun getShiftEnding() {
         val userRole = getUserRole() ?: ""
-        if (hasRoles(userRole, listOf(Role.ADMIN))) loadShiftEndingForAdmin()
+        if (userRole.hasRoles(listOf(Role.ADMIN))) loadShiftEndingForAdmin()
         else getShiftEndingForOthers()
     }
 
@@ -261,11 +264,11 @@ class HomeViewModel @Inject constructor(
                     employee.documentList?.forEach { document ->
                         documents.add(
                             EmployeeDocument(
-                                userJobTitle = employee.unitNPosition?.firstOrNull()?.unitName ?: "",
-                                userFirstName = employee.firstname,
-                                userLastName = employee.lastname,
-                                expiryDate = document.uploadDate.toLocalDate(pattern = "yyyy-MM-dd"),
-                                type = DocumentType.fromString(document.type)
+                                unit = employee.unitNPosition?.firstOrNull()?.unitName ?: "",
+                                employeeFirstName = employee.firstname,
+                                employeeLastName = employee.lastname,
+                                uploadDate = document.uploadDate.toLocalDate(pattern = "yyyy-MM-dd"),
+                                documentType = DocumentType.fromString(document.type)
                             )
                         )
                     }
@@ -274,7 +277,7 @@ class HomeViewModel @Inject constructor(
             } else if (response is NetworkResponse.ApiError) {
                 // A null error message becomes an empty string so Failed always carries text.
                 _expiringSoon.value =
-                    State.Failed(errorCode = response.code, errorMessage = response.body.errorMessage ?: "")
+                    State.Failed(code = response.code, message = response.body.errorMessage ?: "")
             } else {
                 // Any other response type falls back to UnknownFailure.
                 _expiringSoon.value = State.UnknownFailure

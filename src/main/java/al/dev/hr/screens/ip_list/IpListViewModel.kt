@@ -9,12 +9,14 @@ import al.dev.hr.model.company.ValidIp
 import al.dev.hr.utils.handleStateResponse
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class IpListViewModel @Inject constructor(
     private val repository: HRRepository,
     private val encryptedSharedPreferences: EncryptedPreferencesHelper

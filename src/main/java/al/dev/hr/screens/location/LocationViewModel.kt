@@ -8,6 +8,8 @@ import al.dev.hr.model.extra.EmployeesAndUnits
 import al.dev.hr.model.location.Location
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,6 +20,7 @@ import kotlinx.coroutines.launch
  * Both flows start as Loading and are filled by the loads started in init, so observers see
  * Loading until the first response arrives.
  */
+@HiltViewModel
 class LocationViewModel @Inject constructor(
     private val repository: HRRepository,
     private val encryptedSharedPreferences: EncryptedPreferencesHelper
@@ -40,7 +43,7 @@ class LocationViewModel @Inject constructor(
      * Null filters are passed to the repository unchanged.
      */
     fun getLocationHistory(
-        searchDate: String? = null,
+        searchDate: String = LocalDate.now().toString(),
         unitId: Int? = null,
         employeeId: Int? = null,
         onSuccess: (List<Location>) -> Unit = {}

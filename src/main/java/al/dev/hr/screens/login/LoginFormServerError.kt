@@ -5,14 +5,14 @@ import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 
-private class LoginFormServerError(
+internal class LoginFormServerError(
     private val snackbarHostState: SnackbarHostState,
     private val context: Context
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until the server problem snackbar is dismissed or times out.
      */
-    override suspend fun CoroutineScope.invoke() {
+    override suspend fun invoke(p1: CoroutineScope) {
         snackbarHostState.showSnackbar(
             message = context.resources.getString(R.string.problem_with_the_server)
         )

@@ -84,11 +84,7 @@ fun LoginScreen(
         // The key is the scope from rememberCoroutineScope, which stays the same while this screen
         // is in composition, so the effect runs once when the screen appears. It closes a drawer
         // that was left open, and does nothing if the drawer is already closed.
-        LaunchedEffect(key1 = coroutineScope) {
-            if (drawerState.isOpen) {
-                drawerState.close()
-            }
-        }
+        LaunchedEffect(key1 = coroutineScope, block = LoginScreenDrawerLauncher(coroutineScope, drawerState))
         // logo on top, with the form below
         Column(
             modifier = Modifier.fillMaxHeight(),
@@ -121,41 +117,7 @@ fun LoginScreen(
                     model,
                     coroutineScope,
                     snackbarHostState,
-                    onDone = { nipt, username, password ->
-                        // we save the credentials
-                        model.saveCredentialsInEncryptedPref(nipt, username, password)
-                        // and we check if they have reset stored credentials
-                        model.checkIfPasswordNeedsToBeReset(
-                            coroutineScope = coroutineScope,
-                            sharedViewModel = model,
-                            loading,
-                            onPasswordReset = { // they need to reset password
-                                loading.value = false
-                                navController.navigate(AppScreens.ResetPwd.route) {
-                                    // pop up inclusive will also clear the back stack so back button will exit the app
-                                    popUpTo(navController.graph.id) { inclusive = true }
-                                }
-                            },
-                            onSuccess = {
-                                loading.value = false
-                                navController.navigate(AppScreens.AppFirstNavigation.route) {
-                                    // pop up inclusive will also clear the back stack so back button will exit the app
-                                    popUpTo(navController.graph.id) { inclusive = true }
-                                }
-                            },
-                            onFailure = {
-                                loading.value = false
-                                coroutineScope.launch {
-                                    // context.getString is used because stringResource can only be
-                                    // called during composition, not inside a callback.
-                                    snackbarHostState.showSnackbar(
-                                        message = context.getString(R.string.response_unknown),
-                                        withDismissAction = true
-                                    )
-                                }
-                            }
-                        )
-                    }
+                    onDone = LoginScreenSubmit(coroutineScope, model, loading, navController, snackbarHostState, context)
                 )
                 Spacer(modifier = Modifier.height(16.0.dp))
                 Row(
@@ -290,9 +252,9 @@ fun LoginForm(
             SimpleTitleCheck(
                 title = "Remember these credentials?",
                 modifier = Modifier.padding(horizontal = 16.dp),
-                checkedState = rememberChecked,
+                checked = rememberChecked,
                 enabled = checkEnabled,
-                onCheckChanged = {}
+                onCheckedChange = {}
             )
         } else InputField(
             modifier = Modifier.focusRequester(emailFocusRequest),
@@ -304,25 +266,15 @@ fun LoginForm(
                 // sets it back to false.
                 loading.value = true
                 if (isCreateAccount.value) viewModel.sendVerificationEmail(
-                    name = username.value.trim(),
+                    username = username.value.trim(),
                     email = email.value.trim(),
                     onSuccess = {
                         loading.value = false
-                        scope.launch {
-                            snackbarHostState.showSnackbar(
-                                message = context.getString(R.string.create_account_email_sent),
-                                withDismissAction = true
-                            )
-                        }
+                        scope.launch(block = LoginFormEmailSent(snackbarHostState, context))
                     },
-                    onFailure = {
+                    onError = {
                         loading.value = false
-                        scope.launch {
-                            snackbarHostState.showSnackbar(
-                                message = context.getString(R.string.response_unknown),
-                                withDismissAction = true
-                            )
-                        }
+                        scope.launch(block = LoginFormServerError(snackbarHostState, context))
                     }
                 ) else {
                     if (rememberChecked.value) viewModel.saveCredentialsInEncryptedPref(
@@ -346,28 +298,18 @@ fun LoginForm(
             loading.value = true
             // check if user wants to create an account
             if (isCreateAccount.value) viewModel.sendVerificationEmail(
-                name = username.value.trim(),
+                username = username.value.trim(),
                 email = email.value.trim(),
                 onSuccess = {
                     loading.value = false
                     // on success we can perform these actions
-                    scope.launch {
-                        // This account-creation request and its snackbars repeat the email field's
-                        // keyboard action. A change to one has to be made in both.
-                        snackbarHostState.showSnackbar(
-                            message = context.getString(R.string.create_account_email_sent),
-                            withDismissAction = true
-                        )
-                    }
+                    // This account-creation request and its snackbars repeat the email field's
+                    // keyboard action. A change to one has to be made in both.
+                    scope.launch(block = LoginFormEmailSent(snackbarHostState, context))
                 },
-                onFailure = {
+                onError = {
                     loading.value = false
-                    scope.launch {
-                        snackbarHostState.showSnackbar(
-                            message = context.getString(R.string.response_unknown),
-                            withDismissAction = true
-                        )
-                    }
+                    scope.launch(block = LoginFormServerError(snackbarHostState, context))
                 }
             )
             else {

@@ -4,10 +4,10 @@ import androidx.compose.material3.DrawerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class LoginScreenDrawerLauncher(
+internal class LoginScreenDrawerLauncher(
     private val scope: CoroutineScope, private val drawerState: DrawerState
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         // Closing runs in the given scope, so this returns without waiting.
         scope.launch {
             drawerState.close()

@@ -11,7 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class LoginScreenSubmit(
+internal class LoginScreenSubmit(
     private val scope: CoroutineScope,
     private val viewModel: LoginViewModel,
     private val loading: MutableState<Boolean>,

@@ -12,9 +12,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(private val repository: HRRepository,
     private val encryptedSharedPreferences: EncryptedPreferencesHelper,
     val interceptor: HostSelectionInterceptor) : ViewModel() {
@@ -24,13 +26,13 @@ class LoginViewModel @Inject constructor(private val repository: HRRepository,
         get() = _loginResponse
 
     // Saved credentials are read once, when the view model is created
-    val savedNipt: String? = encryptedSharedPreferences.nipt
+    val savedNipt: String = encryptedSharedPreferences.getNipt()
 
-    val savedUsername: String? = encryptedSharedPreferences.username
+    val savedUsername: String = encryptedSharedPreferences.getUsername()
 
-    val savedPassword: String? = encryptedSharedPreferences.password
+    val savedPassword: String = encryptedSharedPreferences.getPassword()
 
-    val rememberCredentialsCheck: Boolean = encryptedSharedPreferences.rememberCredentials
+    val rememberCredentialsCheck: Boolean = encryptedSharedPreferences.getRememberCredentials()
 
     init {
         // Clears any stored token whenever this view model is created, so a token from an earlier
@@ -63,11 +65,11 @@ class LoginViewModel @Inject constructor(private val repository: HRRepository,
         password: String,
     ) {
         viewModelScope.launch {
-            // The email field carries username and nipt joined by "::", e.g. username "ana" and
+            // The username field carries username and nipt joined by "::", e.g. username "ana" and
             // nipt "K1" give "ana::K1".
             val response =
                 repository.login(
-                    LoginRequest(password = password, email = "$username::$nipt")
+                    LoginRequest(password = password, username = "$username::$nipt")
                 )
             // The token is stored before the response is posted, so observers reacting to Success
             // find it already saved.
@@ -90,7 +92,7 @@ class LoginViewModel @Inject constructor(private val repository: HRRepository,
     ): NetworkResponse<LoginResponse, APIError> {
         val response =
             repository.login(
-                LoginRequest(password = password, email = "$username::$nipt")
+                LoginRequest(password = password, username = "$username::$nipt")
             )
         return response
     }
@@ -112,7 +114,7 @@ class LoginViewModel @Inject constructor(private val repository: HRRepository,
                 repository.sendEmailVerification(
                     ChangePasswordRequest(
                         email = email,
-                        additionalString = username
+                        username = username
                     )
                 )
             if (response is NetworkResponse.Success) {

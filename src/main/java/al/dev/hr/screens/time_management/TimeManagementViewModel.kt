@@ -23,6 +23,7 @@ import androidx.lifecycle.viewModelScope
 
 import java.time.LocalDate
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TimeManagementViewModel @Inject constructor(
     private val repository: HRRepository,
     private val encryptedSharedPreferences: EncryptedPreferencesHelper
@@ -87,18 +89,18 @@ class TimeManagementViewModel @Inject constructor(
 
     init {
         val userRole = getUserRole()
-        executeWithRoles(_employees, listOf(Role.ADMIN), userRole) { getAllEmployees() }
+        _employees.executeWithRoles(listOf(Role.ADMIN), userRole) { getAllEmployees() }
 
-        executeWithRoles(_units, listOf(Role.ADMIN), userRole) { getAllUnits() }
+        _units.executeWithRoles(listOf(Role.ADMIN), userRole) { getAllUnits() }
 
         // Both unit loaders write _units and differ only in the role list passed. The manager
         // branch also loads the employees of the returned units.
-        executeWithRoles(_units, listOf(Role.MANAGER), userRole) {
+        _units.executeWithRoles(listOf(Role.MANAGER), userRole) {
             getUnitsByManagerId(
                 userPayload().id
             )
         }
-        executeWithRoles(_sensorIds, listOf(Role.ADMIN, Role.MANAGER), userRole) { loadSensorIds() }
+        _sensorIds.executeWithRoles(listOf(Role.ADMIN, Role.MANAGER), userRole) { loadSensorIds() }
         getAllExitTypesDistinct()
     }
 
@@ -150,13 +152,13 @@ class TimeManagementViewModel @Inject constructor(
         viewModelScope.launch {
             val response = repository.getFilteredLogs(
                 FilteredLogsRequest(
-                    access_number = chosenEmployeeId,
-                    filterByUnitManagerId = unitManagerId != null,
+                    empchoosen = chosenEmployeeId,
+                    unitManager = unitManagerId != null,
                     unitManagerId = unitManagerId,
-                    sensor_id = sensorId,
-                    from_date = fromDate.toStringDate("dd-MM-yyyy"),
+                    sensorId = sensorId,
+                    fromdate = fromDate.toStringDate("dd-MM-yyyy"),
                     false,
-                    to_date = toDate.toStringDate("dd-MM-yyyy")
+                    todate = toDate.toStringDate("dd-MM-yyyy")
                 )
             )
             if (response is NetworkResponse.Success) {
@@ -182,13 +184,13 @@ class TimeManagementViewModel @Inject constructor(
         viewModelScope.launch {
             val response = repository.getFilteredGeneralLogs(
                 FilteredLogsRequest(
-                    access_number = chosenEmployeeId,
-                    filterByUnitManagerId = unitManagerId != null,
+                    empchoosen = chosenEmployeeId,
+                    unitManager = unitManagerId != null,
                     unitManagerId = unitManagerId,
-                    sensor_id = null,
-                    from_date = fromDate.toStringDate("dd-MM-yyyy"),
+                    sensorId = null,
+                    fromdate = fromDate.toStringDate("dd-MM-yyyy"),
                     false,
-                    to_date = toDate.toStringDate("dd-MM-yyyy")
+                    todate = toDate.toStringDate("dd-MM-yyyy")
                 )
             )
             if (response is NetworkResponse.Success) {
@@ -210,13 +212,13 @@ class TimeManagementViewModel @Inject constructor(
         viewModelScope.launch {
             val response = repository.editLog(
                 UpdateLogRequest(
-                    access_number = log.access_number,
-                    newEvent = newEvent,
-                    isVacant = true,
-                    isDayOff = log.shiftOrDayOff == "Day off",
-                    dayMessage = log.shiftOrDayOff,
-                    logDate = log.time!!,
-                    oldEvent = log.id
+                    accessNumber = log.access_number,
+                    event = newEvent,
+                    isNewRecord = true,
+                    saturday = log.shiftOrDayOff == "Day off",
+                    shift = log.shiftOrDayOff,
+                    time = log.time!!,
+                    timeManagementId = log.id
                 )
             )
             if (response is NetworkResponse.Success) {
@@ -255,9 +257,9 @@ class TimeManagementViewModel @Inject constructor(
             }
             val response = repository.getWeeklyLogs(
                 WeeklyLogsRequest(
-                    access_number = requestedAccessNumber,
-                    from_date = fromDate?.toStringDate("dd-MM-yyyy"),
-                    to_date = toDate?.toStringDate("dd-MM-yyyy"),
+                    empchoosen = requestedAccessNumber,
+                    fromdate = fromDate?.toStringDate("dd-MM-yyyy"),
+                    todate = toDate?.toStringDate("dd-MM-yyyy"),
                     byUnitManager,
                     byUserManager,
                     unitManagerId = unitManagerId?.let { it.toString() }
@@ -355,8 +357,8 @@ class TimeManagementViewModel @Inject constructor(
             // so deletion goes ahead either way.
             repository.saveLogForDeleteLog(
                 SaveDeleteLogRequest(
-                    log_id = log.id,
-                    eventId = "33"
+                    dataTableId = log.id,
+                    employeeAccessNumber = log.access_number
                 )
             )
             // _deleteLog is updated before the callback runs, so observers already see the new
@@ -367,7 +369,7 @@ class TimeManagementViewModel @Inject constructor(
                 onDelete(log)
             } else if (response is NetworkResponse.ApiError) {
                 _deleteLog.value =
-                    State.Failed(errorCode = response.code, errorMessage = response.body.errorMessage ?: "")
+                    State.Failed(code = response.code, message = response.body.errorMessage ?: "")
                 onError()
             } else {
                 _deleteLog.value = State.UnknownFailure

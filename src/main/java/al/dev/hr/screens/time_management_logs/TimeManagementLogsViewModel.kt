@@ -108,13 +108,13 @@ class TimeManagementLogsViewModel @Inject constructor(
             _logStatusState.value = State.Loading
             when (val response = repository.logStatus(
                 LogStatusRequest(
-                    id = userPayload.id,
+                    employeeId = userPayload.id,
                     eventId = eventId,
                     eventType = eventType,
-                    saturdayShift = saturday,
-                    breakTypeId = null,
-                    notes = shift,
-                    hours = type
+                    saturday = saturday,
+                    sensorId = null,
+                    shift = shift,
+                    type = type
                 )
             )
             ) {
@@ -146,7 +146,7 @@ class TimeManagementLogsViewModel @Inject constructor(
     private val userPayload: Payload
         get() {
             if (token == null)
-                token = JWToken(encryptedSharedPreferences.token)
+                token = JWToken(encryptedSharedPreferences.getToken())
             // Non-null here, since it was assigned just above when it was null.
             return token!!.userData
         }

@@ -5,7 +5,7 @@ import al.dev.hr.R
 import al.dev.hr.model.app_drawer.AppDrawerHeaderItem
 import al.dev.hr.ui.theme.drawerColumnBackgroundDark
 import al.dev.hr.ui.theme.drawerColumnBackgroundLight
-import al.dev.hr.utils.activity
+import al.dev.hr.utils.getActivity
 import al.dev.hr.utils.hasRoles
 import android.content.Intent
 import androidx.activity.compose.BackHandler
@@ -34,11 +34,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavHostController
@@ -68,7 +70,7 @@ fun <T : Enum<T>> AppDrawerContent(
 
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
-    val activity = context.activity
+    val activity = context.getActivity()
 
     BackHandler(false) {
         coroutineScope.launch {
@@ -91,8 +93,8 @@ fun <T : Enum<T>> AppDrawerContent(
     // is not called. currentPick is updated before onClick so the callback sees the new value. The
     // drawer close is launched and not awaited, so onClick runs while the drawer is still
     // animating shut.
-    val navigate = { it: T ->
-        if (currentPick.value != it) {
+    val navigate = { it: T? ->
+        if (it != null && currentPick.value != it) {
             currentPick.value = it
             coroutineScope.launch { drawerState.close() }
             onClick(it)
@@ -142,9 +144,7 @@ fun <T : Enum<T>> AppDrawerContent(
                             end.linkTo(parent.end)
                         },
                         builder = builder,
-                        balloonContent = {
-                            Text(text = stringResource(id = R.string.content_description_logout))
-                        }
+                        balloonContent = logoutSlot
                     ) { balloonWindow ->
                         Image(
                             painter = painterResource(id = R.drawable.round_logout),
@@ -201,8 +201,8 @@ fun <T : Enum<T>> AppDrawerContent(
                     items(menuItems.value) { header ->
                         val isExpanded = remember { mutableStateOf(false) }
                         AppDrawerHeader(
-                            data = header,
-                            isExpanded = isExpanded,
+                            item = header,
+                            displayColumns = isExpanded,
                             modifier = Modifier.padding(bottom = 0.dp),
                             onClick = navigate
                         )
@@ -211,15 +211,11 @@ fun <T : Enum<T>> AppDrawerContent(
                         // against their requiredRoles are shown.
                         if (isExpanded.value) header.items.forEach { item ->
                             if (userRole != null)
-                                if (hasRoles(
-                                        userRole,
-                                        requiredRoles = item.requiredRoles
-                                    )
-                                ) {
+                                if (userRole.hasRoles(item.requiredRoles)) {
                                     // The 30dp start padding indents child items under their
                                     // header.
                                     AppDrawerItem(
-                                        data = item,
+                                        item = item,
                                         modifier = Modifier.padding(start = 30.dp),
                                         onClick = navigate
                                     )
@@ -231,4 +227,15 @@ fun <T : Enum<T>> AppDrawerContent(
             }
         }
     }
+}
+
+/**
+ * Text colour stays white whatever the theme; the text is centred within the slot's width.
+ */
+private val logoutSlot: @Composable () -> Unit = {
+    Text(
+        text = stringResource(id = R.string.logout),
+        color = Color.White,
+        textAlign = TextAlign.Center,
+    )
 }

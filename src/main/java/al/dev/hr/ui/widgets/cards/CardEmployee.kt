@@ -34,10 +34,10 @@ fun CardEmployee(employee: Employee) {
             // Only the first unitNPosition entry is shown; an empty or null list yields null from
             // firstOrNull, which goes through orNotNullEmpty.
             Text(
-                text = "${orNotNullEmpty(employee.contract?.date_started)}, ${
-                    orNotNullEmpty(
+                text = "${employee.contract?.date_started.orNotNullEmpty()}, ${
+                    
                         employee.unitNPosition?.firstOrNull()?.unitName
-                    )
+                    .orNotNullEmpty()
                 }",
                 fontSize = 12.sp
             )
@@ -55,7 +55,7 @@ fun CardEmployee(employee: Employee) {
             horizontalAlignment = Alignment.End
         ) {
             Text(
-                text = "${orNotNullEmpty(employee.unitNPosition?.firstOrNull()?.posName)}",
+                text = "${employee.unitNPosition?.firstOrNull()?.posName.orNotNullEmpty()}",
                 fontSize = 16.sp
             )
             // These values go in unwrapped, so a missing contract reads "null(null)".

@@ -41,7 +41,7 @@ fun ClickableTextField(
         value = value.value,
         onValueChange = { value.value = it },
         modifier = modifier
-            .noRippleClickable(enabled, onClick),
+            .noRippleClickable { if (enabled) onClick() },
         enabled = false,
         label = { Text(text = labelText) },
         leadingIcon = { Icon(painter = leadingIcon, contentDescription = null) },

@@ -1,0 +1,6 @@
+package al.dev.hr.data
+
+/**
+ * The server's error body: {"errorMessage": "..."}.
+ */
+data class APIError(val errorMessage: String? = null)

@@ -1,0 +1,25 @@
+package al.dev.hr.ui;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static MainViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Always the same stateless instance, created once when the holder class is first initialised.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if provide() returns null.
+    return Preconditions.checkNotNullFromProvides(MainViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final MainViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MainViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
