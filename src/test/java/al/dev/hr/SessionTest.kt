@@ -1,0 +1,41 @@
+package al.dev.hr
+
+import al.dev.hr.data.shared_preferences.EncryptedPreferencesHelperImpl
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+
+import com.google.gson.Gson
+
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+    @get:Rule(order = 0)
+    val app = HRTestApp()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<HRApplication>()
+    private val prefs = EncryptedPreferencesHelperImpl(context, Gson())
+
+    @Test
+    fun aValidTokenOpensHomeAndAnExpiredOneOpensLogin() {
+        val user = app.server.employees()[2]
+        prefs.saveToken(app.server.token(user, System.currentTimeMillis() / 1000 + 600))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithText(context.getString(R.string.drawer_settings)).assertExists()
+            compose.onNodeWithText(context.getString(R.string.login)).assertDoesNotExist()
+        }
+        prefs.saveToken(app.server.token(user, System.currentTimeMillis() / 1000 - 5))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithText(context.getString(R.string.login)).assertExists()
+        }
+    }
+}
