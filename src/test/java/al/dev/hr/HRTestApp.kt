@@ -3,6 +3,13 @@ package al.dev.hr
 import al.dev.hr.stubs.AndroidKeyStoreStub
 import al.dev.hr.stubs.HrServer
 
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+
 import org.junit.rules.ExternalResource
 
 /**
@@ -23,3 +30,22 @@ class HRTestApp : ExternalResource() {
         server.close()
     }
 }
+
+const val NIPT = "L91234567A"
+
+fun text(id: Int): String = ApplicationProvider.getApplicationContext<HRApplication>().getString(id)
+
+/** Fills the login form and submits it. */
+fun ComposeTestRule.logIn(username: String, password: String, remember: Boolean = false, nipt: String = NIPT) {
+    onNodeWithText(text(R.string.nipt)).performTextReplacement(nipt)
+    onNodeWithText(text(R.string.username)).performTextReplacement(username)
+    onNodeWithText(text(R.string.password)).performTextReplacement(password)
+    if (remember) onNodeWithText("Remember these credentials?").performClick()
+    onNodeWithText(text(R.string.login)).performClick()
+}
+
+fun ComposeTestRule.waitForText(value: String, substring: Boolean = false) =
+    waitUntil(5_000) { onAllNodes(hasText(value, substring)).fetchSemanticsNodes().isNotEmpty() }
+
+/** Home is shown once the drawer has its entries. */
+fun ComposeTestRule.waitForHome() = waitForText(text(R.string.drawer_settings))

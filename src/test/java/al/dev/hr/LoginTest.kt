@@ -7,6 +7,8 @@ import android.app.Application
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -36,43 +38,22 @@ class LoginTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private val nipt = "L91234567A"
-
-    private fun text(id: Int) = compose.activity.getString(id)
-
-    private fun login(username: String, password: String, remember: Boolean = false, niptValue: String = nipt) {
-        compose.onNodeWithText(text(R.string.nipt)).performTextReplacement(niptValue)
-        compose.onNodeWithText(text(R.string.username)).performTextReplacement(username)
-        compose.onNodeWithText(text(R.string.password)).performTextReplacement(password)
-        if (remember) compose.onNodeWithText("Remember these credentials?").performClick()
-        compose.onNodeWithText(text(R.string.login)).performClick()
-    }
-
-    private fun waitForText(value: String) = compose.waitUntil(5_000) {
-        compose.onAllNodesWithTextCount(value) > 0
-    }
-
-    private fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>.onAllNodesWithTextCount(value: String) =
-        onAllNodes(androidx.compose.ui.test.hasText(value)).fetchSemanticsNodes().size
-
-    private fun loggedIn() = compose.waitUntil(5_000) { compose.onAllNodesWithTextCount(text(R.string.drawer_settings)) > 0 }
-
     private fun storedToken() = EncryptedPreferencesHelperImpl(ApplicationProvider.getApplicationContext(), Gson()).getToken()
 
     @Test
     fun eachRoleSeesItsDrawerEntries() {
-        login("user", "user123")
-        loggedIn()
+        compose.logIn("user", "user123")
+        compose.waitForHome()
         compose.onNodeWithText(text(R.string.drawer_human_resources)).assertExists()
         compose.onNodeWithText(text(R.string.drawer_location)).assertDoesNotExist()
-        compose.onNodeWithText(text(R.string.drawer_home)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText(text(R.string.drawer_home)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText(text(R.string.drawer_time_management)).assertExists()
         compose.onNodeWithText(text(R.string.drawer_employee_status)).assertDoesNotExist()
         assertTrue(storedToken().isNotEmpty())
 
         compose.onNodeWithContentDescription(text(R.string.content_description_logout)).performSemanticsAction(SemanticsActions.OnClick)
-        login("admin", "admin123")
-        loggedIn()
+        compose.logIn("admin", "admin123")
+        compose.waitForHome()
         compose.onNodeWithText(text(R.string.drawer_location)).assertExists()
         // The Home header is still open from before.
         compose.onNodeWithText(text(R.string.drawer_employee_status)).assertExists()
@@ -80,34 +61,34 @@ class LoginTest {
 
     @Test
     fun wrongPasswordAndWrongNiptShowWrongCredentials() {
-        login("user", "wrong")
-        waitForText(text(R.string.wrong_credentials))
-        login("user", "user123", niptValue = "K00000000A")
-        waitForText(text(R.string.wrong_credentials))
+        compose.logIn("user", "wrong")
+        compose.waitForText(text(R.string.wrong_credentials))
+        compose.logIn("user", "user123", nipt = "K00000000A")
+        compose.waitForText(text(R.string.wrong_credentials))
         assertEquals("", storedToken())
     }
 
     @Test
     fun unreachableServerShowsItsMessage() {
         app.server.close()
-        login("user", "user123")
-        waitForText(text(R.string.error_can_not_connect_to_server))
+        compose.logIn("user", "user123")
+        compose.waitForText(text(R.string.error_can_not_connect_to_server))
     }
 
     @Test
     fun rememberedCredentialsArePrefilledAndForgottenWhenUnticked() {
-        login("manager", "manager123", remember = true)
-        loggedIn()
+        compose.logIn("manager", "manager123", remember = true)
+        compose.waitForHome()
         compose.onNodeWithContentDescription(text(R.string.content_description_logout)).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("manager").assertExists()
-        compose.onNodeWithText(nipt).assertExists()
+        compose.onNodeWithText(NIPT).assertExists()
 
         compose.onNodeWithText("Remember these credentials?").performClick()
         compose.onNodeWithText(text(R.string.login)).performClick()
-        loggedIn()
+        compose.waitForHome()
         compose.onNodeWithContentDescription(text(R.string.content_description_logout)).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText(text(R.string.login)).assertExists()
-        compose.onNodeWithText(nipt).assertDoesNotExist()
+        compose.onNodeWithText(NIPT).assertDoesNotExist()
     }
 
     @Test
@@ -118,16 +99,16 @@ class LoginTest {
         compose.onNodeWithText(text(R.string.send_email)).assertIsNotEnabled()
         compose.onNodeWithText(text(R.string.email)).performTextReplacement("admin@devhr.al")
         compose.onNodeWithText(text(R.string.send_email)).performClick()
-        waitForText(text(R.string.problem_with_the_server))
+        compose.waitForText(text(R.string.problem_with_the_server))
         compose.onNodeWithText(text(R.string.email)).performTextReplacement("user@devhr.al")
         compose.onNodeWithText(text(R.string.send_email)).performClick()
-        waitForText(text(R.string.email_sent))
+        compose.waitForText(text(R.string.email_sent))
     }
 
     @Test
     fun logoutReturnsToLoginClearsTheTokenAndStopsLocationSharing() {
-        login("user", "user123")
-        loggedIn()
+        compose.logIn("user", "user123")
+        compose.waitForHome()
         compose.onNodeWithContentDescription(text(R.string.content_description_logout)).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText(text(R.string.login)).assertExists()
         assertEquals("", storedToken())
@@ -138,12 +119,12 @@ class LoginTest {
     @Test
     fun demoAccountGoesToTheRemoteConfigHost() {
         val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf("android_nipt_demo" to nipt, "android_username_demo" to "user", "android_url" to "127.0.0.1")
+            mapOf("android_nipt_demo" to NIPT, "android_username_demo" to "user", "android_url" to "127.0.0.1")
         )
         compose.waitUntil(5_000) { defaults.isComplete }
         ViewModelProvider(compose.activity)[LoginViewModel::class.java].interceptor.port = app.server.port
-        login("user", "user123")
-        loggedIn()
-        assertEquals("/human_resources/auth", app.server.requests.last())
+        compose.logIn("user", "user123")
+        compose.waitForHome()
+        assertTrue("/human_resources/auth" in app.server.requests)
     }
 }

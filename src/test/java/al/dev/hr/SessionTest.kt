@@ -1,6 +1,7 @@
 package al.dev.hr
 
 import al.dev.hr.data.shared_preferences.EncryptedPreferencesHelperImpl
+import al.dev.hr.stubs.HrServer
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -36,6 +37,16 @@ class SessionTest {
         prefs.saveToken(app.server.token(user, System.currentTimeMillis() / 1000 - 5))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText(context.getString(R.string.login)).assertExists()
+        }
+    }
+
+    @Test
+    fun aTokenTheServerRefusesLeadsBackToLogin() {
+        val user = app.server.employees()[2]
+        HrServer().use { other -> prefs.saveToken(other.token(user, System.currentTimeMillis() / 1000 + 600)) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForText(context.getString(R.string.login))
+            compose.onNodeWithText(context.getString(R.string.nipt)).assertExists()
         }
     }
 }

@@ -36,6 +36,9 @@ class HrServer(seed: File = File("stubs/hr-server/seed.json")) : AutoCloseable {
     private val open = setOf("POST auth", "POST employees/sendEmailVerification")
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
+    /** Endpoints ("METHOD path") that answer 500 with the given message (for the tests). */
+    val failures = mutableMapOf<String, String>()
+
     /** The paths the app called, as they arrived (for the tests). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
 
@@ -53,6 +56,7 @@ class HrServer(seed: File = File("stubs/hr-server/seed.json")) : AutoCloseable {
                 throw HttpError(400, "The user and the e-mail do not belong together")
             mapOf("message" to "A verification e-mail was sent to ${user.str("email")}")
         }
+        homeRoutes()
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         http.start()
     }
@@ -119,6 +123,7 @@ class HrServer(seed: File = File("stubs/hr-server/seed.json")) : AutoCloseable {
                 ?: throw HttpError(404, "No such endpoint: $key")
             val user = bearer(exchange.requestHeaders.getFirst("Authorization"))
             if (user == null && key !in open) throw HttpError(401, "Unauthorized")
+            failures[key]?.let { throw HttpError(500, it) }
             val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val body = if (text.isBlank()) null else JsonParser.parseString(text)
             200 to handler(Call(user, body, query(exchange.requestURI.rawQuery), path))

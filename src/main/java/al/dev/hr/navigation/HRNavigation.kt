@@ -2,6 +2,7 @@ package al.dev.hr.navigation
 
 import al.dev.hr.model.app_drawer.AppDrawerHeaderItem
 import al.dev.hr.model.app_drawer.DrawerParams
+import al.dev.hr.screens.home.HomeScreen
 import al.dev.hr.screens.login.LoginScreen
 import al.dev.hr.ui.MainViewModel
 import al.dev.hr.utils.hasRoles
@@ -46,7 +47,7 @@ fun HRNavigation(
             menuItems.value = DrawerParams.drawerButtons.filter { item ->
                 mainViewModel.userRole?.hasRoles(item.requiredRoles) ?: false
             }
-            // (not built yet) HomeScreen(navController = navController, drawerState = drawerState, menuItems = menuItems)
+            HomeScreen(navController = navController, drawerState = drawerState, menuItems = menuItems)
         }
         composable("TimeManagementLogsScreen"){
             // (not built yet) TimeManagementLogsScreen(navController = navController, drawerState = drawerState)

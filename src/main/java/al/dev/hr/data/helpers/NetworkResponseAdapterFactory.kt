@@ -1,5 +1,8 @@
 package al.dev.hr.data.helpers
 
+import android.os.Handler
+import android.os.Looper
+
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -18,7 +21,8 @@ import retrofit2.Retrofit
 
 /**
  * Lets HRService declare `suspend fun x(): NetworkResponse<T, E>`: Retrofit asks for a
- * Call<NetworkResponse<T, E>>, and the call wraps every outcome instead of failing.
+ * Call<NetworkResponse<T, E>>, and the call wraps every outcome instead of failing. Results are
+ * handed on on the main thread, as Retrofit's own Android adapter does.
  */
 class NetworkResponseAdapterFactory : CallAdapter.Factory() {
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
@@ -48,15 +52,18 @@ private class NetworkResponseCall(
     override fun enqueue(callback: Callback<NetworkResponse<Any, Any>>) {
         delegate.enqueue(object : Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
-                callback.onResponse(this@NetworkResponseCall, Response.success(toNetworkResponse(response)))
+                deliver(callback, toNetworkResponse(response))
             }
 
             override fun onFailure(call: Call<Any>, throwable: Throwable) {
-                val result = if (throwable is IOException) NetworkResponse.NetworkError(throwable)
-                else NetworkResponse.UnknownError(throwable)
-                callback.onResponse(this@NetworkResponseCall, Response.success(result))
+                deliver(callback, if (throwable is IOException) NetworkResponse.NetworkError(throwable)
+                else NetworkResponse.UnknownError(throwable))
             }
         })
+    }
+
+    private fun deliver(callback: Callback<NetworkResponse<Any, Any>>, result: NetworkResponse<Any, Any>) {
+        Handler(Looper.getMainLooper()).post { callback.onResponse(this, Response.success(result)) }
     }
 
     private fun toNetworkResponse(response: Response<Any>): NetworkResponse<Any, Any> {

@@ -1,9 +1,11 @@
 package al.dev.hr.screens.home
 
+import al.dev.hr.R
+import al.dev.hr.utils.toStringDate
 import al.dev.hr.utils.handle
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
@@ -23,19 +25,7 @@ fun DocumentManagementCard(
     val expiringSoon = viewModel.expiringSoon.collectAsStateWithLifecycle()
 
     // handle receives scope, snackbar host and nav controller alongside both branch lambdas.
-    expiringSoon.handle(scope, snackbarHostState, navController, onLoading = {
-        SelectableCardEmployee(
-            selected = false,
-            onClick = {},
-            titleText = "Love",
-            leadingContent = painterResource(id = AppIcons.created)
-        )
-    }, onSuccess = {
-        SelectableCardEmployee(
-            selected = false,
-            onClick = {},
-            titleText = "Hi",
-            leadingContent = painterResource(id = AppIcons.created)
-        )
-    })
+    expiringSoon.handle(scope, snackbarHostState, navController) { documents ->
+        HomeCard(R.string.document_management, documents) { HomeCardRow("${it.employeeFirstName} ${it.employeeLastName}: ${stringResource(it.documentType.stringId)}", it.expiringDate.toStringDate("dd/MM/yyyy")) }
+    }
 }

@@ -1,9 +1,10 @@
 package al.dev.hr.screens.home
 
+import al.dev.hr.R
+import al.dev.hr.utils.orNotNullEmpty
 import al.dev.hr.utils.handle
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
@@ -23,19 +24,9 @@ fun EmployeeBirthdayCard(
     // collecting.
     val nearBirthdays = viewModel.nearBirthdays.collectAsStateWithLifecycle()
 
-    nearBirthdays.handle(scope, snackbarHostState, navController, onLoading = {
-        SelectableCardEmployee(
-            selected = false,
-            onClick = {},
-            titleText = "Love",
-            leadingContent = painterResource(id = AppIcons.created)
-        )
-    }, onSuccess = {
-        SelectableCardEmployee(
-            selected = false,
-            onClick = {},
-            titleText = "Love",
-            leadingContent = painterResource(id = AppIcons.created)
-        )
-    })
+    nearBirthdays.handle(scope, snackbarHostState, navController) { employees ->
+
+        HomeCard(R.string.employee_birthdays_today, employees) { HomeCardRow(it.toString(), it.birthDate.orNotNullEmpty()) }
+
+    }
 }

@@ -1,9 +1,9 @@
 package al.dev.hr.screens.home
 
+import al.dev.hr.R
 import al.dev.hr.utils.handle
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
@@ -24,19 +24,7 @@ fun EmployeeCurrentStatusCard(
     val employeeCurrentStatus = viewModel.officeStatus.collectAsStateWithLifecycle()
 
     // Both branches draw the same card, so loading and success look identical.
-    employeeCurrentStatus.handle(scope, snackbarHostState, navController, onLoading = {
-        SelectableCardEmployee(
-            selected = false,
-            onClick = {},
-            titleText = "Love",
-            leadingContent = painterResource(id = AppIcons.created)
-        )
-    }, onSuccess = {
-        SelectableCardEmployee(
-            selected = false,
-            onClick = {},
-            titleText = "Love",
-            leadingContent = painterResource(id = AppIcons.created)
-        )
-    })
+    employeeCurrentStatus.handle(scope, snackbarHostState, navController) { statuses ->
+        HomeCard(R.string.current_employee_status, statuses) { HomeCardRow("${it.employeeFirstName} ${it.employeeLastName}", "${it.employeeOfficeStatus} ${it.employeeLastEventTime.orEmpty()}") }
+    }
 }

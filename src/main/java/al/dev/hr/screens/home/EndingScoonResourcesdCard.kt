@@ -1,9 +1,9 @@
 package al.dev.hr.screens.home
 
+import al.dev.hr.R
 import al.dev.hr.utils.handle
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
@@ -23,20 +23,8 @@ fun EndingSoonResourcesCard(
     val endingSoonResource = viewModel.endingSoonResource.collectAsStateWithLifecycle()
 
     // Both branches draw an identical card, so the loading and success states look alike.
-    endingSoonResource.handle(scope, snackbarHostState, navController, onLoading = {
-        SelectableCardEmployee(
-            selected = false,
-            onClick = {},
-            titleText = "Love",
-            leadingContent = painterResource(id = AppIcons.created)
-        )
-    }, onSuccess = {
-        SelectableCardEmployee(
-            selected = false,
-            onClick = {},
-            titleText = "Love",
-            leadingContent = painterResource(id = AppIcons.created)
-        )
-    })
+    endingSoonResource.handle(scope, snackbarHostState, navController) { properties ->
+        HomeCard(R.string.resource_description, properties) { HomeCardRow("${it.resourceName}: ${it.resourcePropertyName}", it.resourcePropertyEndDate) }
+    }
 
 }

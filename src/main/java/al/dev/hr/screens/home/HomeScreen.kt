@@ -11,26 +11,36 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
+import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Card
 import androidx.compose.material3.Divider
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -106,7 +116,21 @@ fun HomeScreen(
                     .padding(padding)
                     .verticalScroll(scrollState)
             ) {
+                EmployeeCurrentStatusCard(coroutineScope, snackbarHostState, model, navController)
                 divider()
+                PaidLeaveCard(coroutineScope, snackbarHostState, model, navController)
+                divider()
+                ContractManagementCard(coroutineScope, snackbarHostState, model, navController)
+                divider()
+                ResourceManagementCard(coroutineScope, snackbarHostState, model, navController)
+                divider()
+                ShiftManagementCard(coroutineScope, snackbarHostState, model, navController)
+                divider()
+                EndingSoonResourcesCard(coroutineScope, snackbarHostState, model, navController)
+                divider()
+                EmployeeBirthdayCard(coroutineScope, snackbarHostState, model, navController)
+                divider()
+                DocumentManagementCard(coroutineScope, snackbarHostState, model, navController)
             }
         }
     }
@@ -135,4 +159,29 @@ private fun divider(){
         thickness = .7.dp,
         color = colorResource(id = R.color.divider)
     )
+}
+
+/**
+ * A dashboard card in PaidLeaveCard's style: its title, then one row per entry, or no_data.
+ */
+@Composable
+fun <T> HomeCard(@StringRes title: Int, entries: List<T>, row: @Composable (T) -> Unit) {
+    Card(modifier = Modifier
+        .fillMaxWidth()
+        .padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Text(text = stringResource(id = title), modifier = Modifier
+            .padding(horizontal = 12.dp)
+            .padding(top = 6.dp), fontSize = 22.sp, fontWeight = FontWeight.Bold)
+        if (entries.isEmpty()) Text(text = stringResource(id = R.string.no_data), modifier = Modifier.padding(start = 8.dp, top = 4.dp, bottom = 4.dp))
+        entries.forEach { row(it) }
+        Spacer(modifier = Modifier.height(4.dp))
+    }
+}
+
+@Composable
+fun HomeCardRow(title: String, detail: String) {
+    Row(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp), verticalAlignment = Alignment.Bottom) {
+        Text(text = title, modifier = Modifier.weight(1f), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        Text(text = detail)
+    }
 }

@@ -59,7 +59,7 @@ fun PaidLeaveCard(
     val context = LocalContext.current
 
      // The loading lambda shows a spinner card, and the trailing lambda renders the loaded list.
-     paidLeaves.collectAsStateWithLifecycle().handle(scope, snackbarHostState, navController, loading = {
+     paidLeaves.collectAsStateWithLifecycle().handle(scope, snackbarHostState, navController, onLoading = {
         Card(modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp)) {
@@ -145,7 +145,7 @@ fun PaidLeaveCard(
                                     Button(
                                         onClick = {
                                             denyLeave(paidLeave.identifier,paidLeave.employee.id,paidLeave.deductedFromContract, onSuccess = { getPaidLeaves() },
-                                                onFailure = {
+                                                onError = {
                                                     scope.launch { snackbarHostState.showSnackbar(context.getString(R.string.status_change_failed)) }
                                                 })
                                         },
@@ -164,7 +164,7 @@ fun PaidLeaveCard(
                                     Button(
                                         onClick = {
                                             approveLeave(paidLeave.identifier,paidLeave.employee.id,paidLeave.deductedFromContract, onSuccess = { getPaidLeaves() },
-                                                onFailure = {
+                                                onError = {
                                                     scope.launch { snackbarHostState.showSnackbar(context.getString(R.string.status_change_failed)) }
                                                 })
                                         },

@@ -1,9 +1,9 @@
 package al.dev.hr.screens.home
 
+import al.dev.hr.R
 import al.dev.hr.utils.handle
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
@@ -24,19 +24,7 @@ fun ResourceManagementCard(
     val recentResources = viewModel.recentResources.collectAsStateWithLifecycle()
 
     // Both branches draw an identical card, so the loading and success states look alike.
-    recentResources.handle(scope, snackbarHostState, navController, onLoading = {
-        SelectableCardEmployee(
-            selected = false,
-            onClick = {},
-            titleText = "Love",
-            leadingContent = painterResource(id = AppIcons.created)
-        )
-    }, onSuccess = {
-        SelectableCardEmployee(
-            selected = false,
-            onClick = {},
-            titleText = "Love",
-            leadingContent = painterResource(id = AppIcons.created)
-        )
-    })
+    recentResources.handle(scope, snackbarHostState, navController) { resources ->
+        HomeCard(R.string.resource_management, resources) { HomeCardRow(it.name, "${it.fromDate} - ${it.toDate}") }
+    }
 }

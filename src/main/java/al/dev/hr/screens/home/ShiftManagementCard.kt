@@ -20,8 +20,8 @@ import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Card with a label and a switch showing the admin shift-ending value collected from the view
- * model.
+ * Card listing the shift assignments that end soon: all of them for an admin, the user's own
+ * otherwise.
  */
 @Composable
 fun ShiftManagementCard(
@@ -30,39 +30,9 @@ fun ShiftManagementCard(
     viewModel: HomeViewModel,
     navController: NavController
 ) {
-    handle(
-        data = viewModel.shiftEndingForAdmin.collectAsStateWithLifecycle(),
-        scope,
-        snackbarHostState,
-        navController,
-        null,
-        {}
-    ) { data ->
-        Card(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(horizontal = 4.dp),
-            elevation = CardDefaults.cardElevation(1.dp)
-        ) {
-            Row(
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                // Weight 1 lets the label take all spare width, which keeps the switch at the
-                // row's end.
-                Text(
-                    stringResource(R.string.shift_ending),
-                    modifier = Modifier
-                        .padding(horizontal = 21.dp)
-                        .weight(1f)
-                )
-                // The switch is on only when the value is exactly 1; 0 or any other value shows it
-                // off.
-                Switch(
-                    checked = data == 1,
-                    modifier = Modifier.padding(horizontal = 20.dp),
-                    onCheckedChange = {}
-                )
-            }
+    viewModel.shiftEndingForAdmin.collectAsStateWithLifecycle().handle(scope, snackbarHostState, navController) { shifts ->
+        HomeCard(R.string.shift_management, shifts) {
+            HomeCardRow(it.emp?.let { emp -> "${emp.firstname} ${emp.lastname}" } ?: it.name, "${it.shift?.name.orEmpty()} ${it.toDate}")
         }
     }
 }
