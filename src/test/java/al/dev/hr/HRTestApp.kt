@@ -3,7 +3,10 @@ package al.dev.hr
 import al.dev.hr.stubs.AndroidKeyStoreStub
 import al.dev.hr.stubs.HrServer
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -49,3 +52,10 @@ fun ComposeTestRule.waitForText(value: String, substring: Boolean = false) =
 
 /** Home is shown once the drawer has its entries. */
 fun ComposeTestRule.waitForHome() = waitForText(text(R.string.drawer_settings))
+
+/** Taps a drawer entry, opening its header first when it has one (the drawer needs not be open). */
+fun ComposeTestRule.openFromDrawer(item: Int, header: Int? = null) {
+    header?.let { onNode(hasText(text(it)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick) }
+    onNode(hasText(text(item)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+    waitForIdle()
+}

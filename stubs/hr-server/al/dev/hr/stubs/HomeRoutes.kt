@@ -33,7 +33,7 @@ fun HrServer.employeeJson(e: JsonObject): Map<String, Any?> {
         "email" to e.str("email"), "role" to e.str("role"), "nnid" to "", "status" to true,
         "addressList" to emptyList<Any>(), "emailList" to emptyList<Any>(), "birthDate" to birthDate(e).toString(),
         "contract" to mapOf(
-            "id" to e.int("id"), "date_started" to today.minusDays(contract.int("startedDaysAgo").toLong()).toString(),
+            "id" to e.int("id"), "pay" to e.int("pay"), "net_salary" to e.int("pay") * 0.8, "date_started" to today.minusDays(contract.int("startedDaysAgo").toLong()).toString(),
             "date_ended" to contractEnd(e).toString(), "vacation_days" to 20
         ),
         "documentList" to e.getAsJsonArray("documents").map { it.asJsonObject }.mapIndexed { i, d ->

@@ -57,6 +57,7 @@ class HrServer(seed: File = File("stubs/hr-server/seed.json")) : AutoCloseable {
             mapOf("message" to "A verification e-mail was sent to ${user.str("email")}")
         }
         homeRoutes()
+        peopleRoutes()
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         http.start()
     }

@@ -2,6 +2,9 @@ package al.dev.hr.navigation
 
 import al.dev.hr.model.app_drawer.AppDrawerHeaderItem
 import al.dev.hr.model.app_drawer.DrawerParams
+import al.dev.hr.screens.employee_status.EmployeeStatusScreen
+import al.dev.hr.screens.notifications.NotificationsScreen
+import al.dev.hr.screens.employee.EmployeeScreen
 import al.dev.hr.screens.home.HomeScreen
 import al.dev.hr.screens.login.LoginScreen
 import al.dev.hr.ui.MainViewModel
@@ -53,13 +56,13 @@ fun HRNavigation(
             // (not built yet) TimeManagementLogsScreen(navController = navController, drawerState = drawerState)
         }
         composable("EmployeeStatusScreen"){
-            // (not built yet) EmployeeStatusScreen(navController = navController, drawerState = drawerState)
+            EmployeeStatusScreen(navController = navController, drawerState = drawerState)
         }
         composable("NotificationsScreen"){
-            // (not built yet) NotificationsScreen(navController = navController, drawerState = drawerState)
+            NotificationsScreen(navController = navController, drawerState = drawerState)
         }
         composable("EmployeesScreen"){
-            // (not built yet) EmployeeScreen(navController = navController, drawerState = drawerState)
+            EmployeeScreen(navController = navController, drawerState = drawerState)
         }
         composable("TimeManagementScreen"){
             // (not built yet) TimeManagementScreen(navController = navController, drawerState = drawerState)

@@ -11,6 +11,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import al.dev.hr.ui.widgets.cards.CardEmployee
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -66,7 +69,7 @@ fun EmployeeScreen(
     val seniorityFrom = remember { mutableStateOf<Int?>(null) }
     val seniorityTo = remember { mutableStateOf<Int?>(null) }
 
-    Scaffold(topBar = { AppBar(drawerState, null, R.string.drawer_employee_status) }, snackbarHost = {
+    Scaffold(topBar = { AppBar(drawerState, null, R.string.drawer_employees) }, snackbarHost = {
         SnackbarHost(snackbarHostState)
     }) { paddingValues ->
         Surface(modifier = Modifier.padding(paddingValues)) {
@@ -92,7 +95,7 @@ fun EmployeeScreen(
                             .fillMaxWidth()
                             .padding(end = 4.dp)
                             .weight(0.5F),
-                        label = { Text(text = stringResource(id = R.string.pay_from)) },
+                        label = { Text(text = stringResource(id = R.string.wage_from)) },
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.None,
                             autoCorrect = true,
@@ -107,7 +110,7 @@ fun EmployeeScreen(
                             .fillMaxWidth()
                             .padding(start = 4.dp)
                             .weight(0.5F),
-                        label = { Text(text = stringResource(id = R.string.pay_to)) },
+                        label = { Text(text = stringResource(id = R.string.wage_to)) },
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.None,
                             autoCorrect = true,
@@ -172,7 +175,7 @@ fun EmployeeScreen(
                             containerColor = colorResource(id = R.color.system_error_container)
                         )
                     ) {
-                        Text(text = stringResource(id = R.string.reset))
+                        Text(text = stringResource(id = R.string.clean))
                     }
                     // Weight 1 lets the search button take whatever width the reset button leaves.
                     Button({
@@ -206,8 +209,8 @@ fun EmployeeScreen(
                     scope,
                     snackbarHostState,
                     navController
-                ) {
-                    Text(text = it.toString())
+                ) { employees ->
+                    LazyColumn { items(employees) { CardEmployee(it) } }
                 }
             }
         }

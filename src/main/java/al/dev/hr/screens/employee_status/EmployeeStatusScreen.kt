@@ -53,7 +53,7 @@ fun EmployeeStatusScreen(navController: NavController, drawerState: DrawerState,
     Scaffold (topBar = { AppBar(drawerState = drawerState, title = R.string.drawer_employee_status) },
         snackbarHost = { SnackbarHost(snackbarHostState) }){ scaffoldPadding ->
         Surface(modifier = Modifier.padding(scaffoldPadding)) {
-            EmployeeStatusTabs(pagerState, tabIndex, tabs, coroutineScope, model, snackbarHostState, navController)
+            EmployeeStatusScreenContent(pagerState, tabIndex, tabs, coroutineScope, model, snackbarHostState, navController)
         }
     }
 }

@@ -1,5 +1,20 @@
 package al.dev.hr.screens.employee_status
 
+import al.dev.hr.R
+import al.dev.hr.data.helpers.State
+import al.dev.hr.model.present.Present
+import al.dev.hr.utils.handle
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ListItem
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
@@ -73,7 +88,7 @@ fun EmployeeStatusScreenContent(
             state = pagerState,
             userScrollEnabled = true,
         ) {
-            // Page 0 is absences and page 1 is leave; any other index shows an empty page.
+            // Page 0 lists the present employees and page 1 the absent ones, as the tabs say.
             when (it) {
                 0 -> {
                     AbsenceScreen(viewModel, snackbarHostState, navController)
@@ -84,6 +99,28 @@ fun EmployeeStatusScreenContent(
                 }
             }
 
+        }
+    }
+}
+
+/** Page 0: who has clocked in today, with the time. */
+@Composable
+fun AbsenceScreen(viewModel: EmployeeStatusViewModel, snackbarHostState: SnackbarHostState, navController: NavController) =
+    PresentList(viewModel.presentEmployees, snackbarHostState, navController)
+
+/** Page 1: who has not clocked in today. */
+@Composable
+fun LeaveScreen(viewModel: EmployeeStatusViewModel, snackbarHostState: SnackbarHostState, navController: NavController) =
+    PresentList(viewModel.absentEmployees, snackbarHostState, navController)
+
+@Composable
+private fun PresentList(employees: StateFlow<State<List<Present>>>, snackbarHostState: SnackbarHostState, navController: NavController) {
+    employees.collectAsStateWithLifecycle().handle(rememberCoroutineScope(), snackbarHostState, navController) { list ->
+        if (list.isEmpty()) Text(text = stringResource(R.string.no_data), modifier = Modifier.padding(16.dp))
+        LazyColumn(modifier = Modifier.fillMaxSize()) {
+            items(list) {
+                ListItem(headlineContent = { Text(it.name) }, supportingContent = { it.time?.let { time -> Text(time) } })
+            }
         }
     }
 }
