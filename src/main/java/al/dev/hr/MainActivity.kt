@@ -233,7 +233,6 @@ class MainActivity : Hilt_MainActivity() {
         remoteConfig.fetch(cacheExpiration).addOnCompleteListener {
             if (it.isSuccessful) {
                 remoteConfig.activate()
-                remoteConfig.reset()
             }
         }
 

@@ -5,6 +5,7 @@ import al.dev.hr.model.app_drawer.DrawerParams
 import al.dev.hr.screens.employee_status.EmployeeStatusScreen
 import al.dev.hr.screens.notifications.NotificationsScreen
 import al.dev.hr.screens.employee.EmployeeScreen
+import al.dev.hr.screens.app_settings.AppSettingsScreen
 import al.dev.hr.screens.home.HomeScreen
 import al.dev.hr.screens.login.LoginScreen
 import al.dev.hr.ui.MainViewModel
@@ -89,7 +90,7 @@ fun HRNavigation(
         }
         composable("AppSettings"){
             gesturesEnabled.value = false
-            // (not built yet) AppSettingsScreen(navController = navController, drawerState = drawerState)
+            AppSettingsScreen(navController = navController, drawerState = drawerState)
         }
     }
 }

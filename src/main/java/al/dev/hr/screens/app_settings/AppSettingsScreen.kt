@@ -53,11 +53,11 @@ fun AppSettingsScreen(
     // Codes here must match the values stored through the view model, or no radio starts selected.
     val languages: List<AppLanguageRadio> = listOf(
         AppLanguageRadio(
-            name = stringResource(id = R.string.albanian),
+            labelText = stringResource(id = R.string.albanian),
             languageCode = "sq"
         ),
         AppLanguageRadio(
-            name = stringResource(id = R.string.english),
+            labelText = stringResource(id = R.string.english),
             languageCode = "en"
         )
     )
@@ -75,7 +75,7 @@ fun AppSettingsScreen(
         topBar = {
             AppBar(
                 drawerState = drawerState,
-                titleResId = R.string.drawer_app_settings
+                title = R.string.drawer_app_settings
             )
         },
         snackbarHost = {

@@ -22,7 +22,7 @@ class LanguageOptionSelected(
      */
     override fun invoke() {
         onIsRadioSelectedChange(option)
-        viewModel.saveCurrentLocale(langCode = option.languageCode)
+        viewModel.saveCurrentLocale(currentLocale = option.languageCode)
         LocaleHelper.setLocale(
             context = activity,
             language = option.languageCode
