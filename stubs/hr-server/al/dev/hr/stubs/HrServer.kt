@@ -58,6 +58,7 @@ class HrServer(seed: File = File("stubs/hr-server/seed.json")) : AutoCloseable {
         }
         homeRoutes()
         peopleRoutes()
+        settingsRoutes()
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         http.start()
     }

@@ -6,6 +6,8 @@ import al.dev.hr.screens.employee_status.EmployeeStatusScreen
 import al.dev.hr.screens.notifications.NotificationsScreen
 import al.dev.hr.screens.employee.EmployeeScreen
 import al.dev.hr.screens.app_settings.AppSettingsScreen
+import al.dev.hr.screens.ip_list.IpListScreen
+import al.dev.hr.screens.shift.ShiftScreen
 import al.dev.hr.screens.home.HomeScreen
 import al.dev.hr.screens.login.LoginScreen
 import al.dev.hr.ui.MainViewModel
@@ -69,13 +71,13 @@ fun HRNavigation(
             // (not built yet) TimeManagementScreen(navController = navController, drawerState = drawerState)
         }
         composable("ShiftScreen"){
-            // (not built yet) ShiftScreen(navController = navController, drawerState = drawerState)
+            ShiftScreen(navController = navController, drawerState = drawerState)
         }
         composable("CompanyDetailsScreen"){
             // (not built yet) CompanyDetailsScreen(navController = navController, drawerState = drawerState)
         }
         composable("IpListScreen"){
-            // (not built yet) IpListScreen(navController = navController, drawerState = drawerState)
+            IpListScreen(navController = navController, drawerState = drawerState)
         }
         composable("AttendanceManagementScreen"){
             // (not built yet) AttendanceManagementScreen(navController = navController, drawerState = drawerState, )

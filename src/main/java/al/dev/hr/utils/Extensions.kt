@@ -413,3 +413,6 @@ fun List<Int>.toDateString() = "${this[2]}/${this[1]}/${this[0]}"
 
 // Minutes as "HH:mm", e.g. 135 gives "02:15"
 fun convertMinutesToTime(minutes: Int): String = "%02d:%02d".format(minutes / 60, minutes % 60)
+
+// dp to pixels on this screen, e.g. for DraggableCard's offset
+fun dp(value: Float): Float = value * Resources.getSystem().displayMetrics.density

@@ -139,25 +139,25 @@ fun EditShiftDialog(
                 OutlinedTextField(value = name.value, onValueChange = { name.value = it }, modifier = Modifier.fillMaxWidth(), label = {
                     Text(
                         stringResource(
-                            R.string.shift_name
+                            R.string.name_of_shift
                         )
                     )
                 })
                 ClickableTextField(
-                    textModifier = Modifier.fillMaxWidth(),
-                    data = startTime,
-                    icon = painterResource(R.drawable.round_today),
-                    hint = stringResource(R.string.start_time),
+                    modifier = Modifier.fillMaxWidth(),
+                    value = startTime,
+                    leadingIcon = painterResource(R.drawable.round_today),
+                    labelText = stringResource(R.string.start_time),
                     onClick = {
                         isStartTime.value = true
                         openTimeDialog.value = true
                     }
                 )
                 ClickableTextField(
-                    textModifier = Modifier.fillMaxWidth(),
-                    data = endTime,
-                    icon = painterResource(R.drawable.round_event),
-                    hint = stringResource(R.string.end_time),
+                    modifier = Modifier.fillMaxWidth(),
+                    value = endTime,
+                    leadingIcon = painterResource(R.drawable.round_event),
+                    labelText = stringResource(R.string.end_time),
                     onClick = {
                         isStartTime.value = false
                         openTimeDialog.value = true
@@ -172,7 +172,7 @@ fun EditShiftDialog(
                 // Number keyboard type only selects the on-screen keyboard. Any text can still
                 // reach hoursInDay, for example by pasting.
                 OutlinedTextField(value = hoursInDay.value, onValueChange = { hoursInDay.value = it }, modifier = Modifier.fillMaxWidth(), keyboardOptions = keyboardOptions, label = {
-                    Text(stringResource(R.string.hours))
+                    Text(stringResource(R.string.hours_in_day))
                 })
                 Row(
                     modifier = Modifier.fillMaxWidth(),

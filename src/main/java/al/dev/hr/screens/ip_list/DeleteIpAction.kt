@@ -6,15 +6,16 @@ import androidx.compose.runtime.MutableState
 class DeleteIpAction(
     private val model: IpListViewModel,
     private val selectedIp: MutableState<ValidIp?>,
-    private val openDeleteDialog: MutableState<Boolean>
+    private val openDeleteDialog: MutableState<Boolean>,
+    private val onError: () -> Unit
 ) : () -> Unit {
     /**
      * Throws if no IP is selected. On failure the dialog stays open, so the user can retry or
-     * dismiss.
+     * dismiss, and onError tells why.
      */
     override fun invoke() {
-        model.deleteIp(ip = selectedIp.value!!, successAction = DismissDeleteDialogOnDelete(
+        model.deleteIp(ip = selectedIp.value!!, onDelete = DismissDeleteDialogOnDelete(
             openDeleteDialog
-        ), failureAction = NoOpAction)
+        ), onError = onError)
     }
 }

@@ -101,11 +101,11 @@ fun EditIpDialog(
 
                             viewModel.saveIp(
                                 selectedIp.value!!,
-                                onSuccess = {
+                                onSave = {
                                     openEditDialog.value = false
                                     selectedIp.value = null
                                 },
-                                onFail = {
+                                onError = {
                                     openEditDialog.value = false
                                     selectedIp.value = null
                                 }

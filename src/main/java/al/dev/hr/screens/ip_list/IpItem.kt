@@ -43,33 +43,31 @@ fun IpItem(
         // True while the card is revealed. The drag callbacks below set it and ActionsRow reads
         // it.
         val removing = remember { mutableStateOf(false) }
-        val error = stringResource(R.string.error_could_not_delete_log)
         // Display the delete and edit buttons in a row
         ActionsRow(
             modifier = Modifier.padding(vertical = 0.dp),
-            height = 56.dp,
-            removing = removing,
-            onEditClick = {
+            actionIconSize = 56.dp,
+            showAction = removing,
+            onEdit = {
                 selectedIp.value = validIp
                 openEditDialog.value = true
             },
-            onDeleteClick = {
+            onDelete = {
                 selectedIp.value = validIp
                 openDeleteDialog.value = true
             },
-            onNoteClick = {},
         )
 
         // Whether the card starts revealed comes from the caller's id list, not from this item.
         // The id must be non-null, or the drag callbacks throw.
         DraggableCard(
-            revealedCard = revealedCardIds.contains(validIp.id),
-            offset = dp(112f),
-            onRevealedCardImpActualSize = {
+            isRevealed = revealedCardIds.contains(validIp.id),
+            cardOffset = dp(112f),
+            onExpand = {
                 viewModel.onLogsItemExpanded(validIp.id!!)
                 removing.value = true
             },
-            onHidedCardImpActualSize = {
+            onCollapse = {
                 viewModel.onLogsItemCollapsed(validIp.id!!)
                 removing.value = false
             }

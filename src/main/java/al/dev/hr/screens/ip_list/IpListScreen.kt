@@ -58,7 +58,7 @@ fun IpListScreen(
                 .padding(paddingValues)
                 .padding(start = 16.dp, top = topPadding, end = 16.dp)
         ) {
-            IpListContent(
+            IpListScreenContent(
                 openDeleteDialog,
                 openEditDialog,
                 selectedIp,

@@ -9,12 +9,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -28,6 +31,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @Composable
 internal fun IpListScreenContent(
@@ -47,24 +51,15 @@ internal fun IpListScreenContent(
     val areSwitchOptionsActive = remember { mutableStateOf(false) }
 
 
+    val couldNotDelete = stringResource(id = R.string.error_could_not_delete_ip)
     // The delete dialog wins over the edit dialog, so only one is shown at a time.
     if (openDeleteDialog.value) {
         DeleteAlertDialog(
-            onDismiss = {
-                openDeleteDialog.value = false
-            },
-            onConfirm = {
-                selectedIp.value?.let {
-                    // The dialog closes only from the deleteIp callback. With no selected IP,
-                    // confirming leaves it open.
-                    viewModel.deleteIp(it) {
-                        selectedIp.value = null
-                        openDeleteDialog.value = false
-                    }
-                }
+            onDismiss = DismissDeleteDialog(openDeleteDialog),
+            onConfirm = DeleteIpAction(viewModel, selectedIp, openDeleteDialog) {
+                scope.launch { snScope.showSnackbar(couldNotDelete) }
             },
             text = stringResource(id = R.string.delete_ip)
-
         )
     } else if (openEditDialog.value) {
 
@@ -100,64 +95,34 @@ internal fun IpListScreenContent(
             }) {
             SimpleTitleSwitch(title = stringResource(id = R.string.question_own_ips),
                 checked = ownIps,
-                checkedAllowed = areSwitchOptionsActive,
-                onCheckedChanged = { isChecked ->
-                    ownIps.value = isChecked
-                    viewModel.defineIsMobileDataHotspot(isChecked)
-                    if (isChecked) {
-                        // Both switches stay disabled after a choice. The ipAndMobileUsage onData
-                        // handler recomputes the flag from both switches.
-                        areSwitchOptionsActive.value = false
-                        viewModel.getAllIpsUserHasEntered()
-                    }
-                })
+                enabled = areSwitchOptionsActive,
+                onCheckedChange = OwnIpsCheckedChange(ownIps, viewModel, ipFromPhone))
             SimpleTitleSwitch(title = stringResource(id = R.string.ip_from_phone),
                 checked = ipFromPhone,
-                checkedAllowed = areSwitchOptionsActive,
-                onCheckedChanged = { isChecked ->
-                    ipFromPhone.value = isChecked
-                    if (isChecked) {
-                        viewModel.setIpAndMobileUsage("", Utils.MOBILE_DATA_USAGE_ON)
-                        areSwitchOptionsActive.value = false
-                    } else {
-                        // Turning off the phone option while own IPs is still on reloads the
-                        // user-entered IP list.
-                        if (ownIps.value) {
-                            viewModel.getAllIpsUserHasEntered()
-                        } else {
-                            areSwitchOptionsActive.value = false
-                        }
-                    }
-                })
+                enabled = areSwitchOptionsActive,
+                onCheckedChange = IpsFromPhoneChange(ipFromPhone, viewModel, ownIps, areSwitchOptionsActive))
 
             // The returned state is read during composition, so every new ipAndMobileUsage value
             // recomposes here and reapplies the switch rule.
-            viewModel.ipAndMobileUsage.collectAsStateWithLifecycle().handle(
-                scope = scope,
-                snScope = snScope,
-                nav,
-                onError = {
-                },
-                onData = {
-                    // The switches can only be changed while neither option is selected
-                    areSwitchOptionsActive.value = !(ownIps.value || ipFromPhone.value)
+            viewModel.ipAndMobileUsage.collectAsStateWithLifecycle().handle(scope, snScope, nav) { usage ->
+                // The switches show the company's setting each time it is loaded.
+                LaunchedEffect(usage) {
+                    ownIps.value = usage.isUsingIp
+                    ipFromPhone.value = usage.isUsingMobile
                 }
-            )
+                // The switches can only be changed while neither option is selected
+                areSwitchOptionsActive.value = !(ownIps.value || ipFromPhone.value)
+            }
 
 
-            viewModel.validIps.collectAsStateWithLifecycle().handle(scope = scope,
-                snScope = snScope,
-                nav,
-                onData = { listOfValidIps ->
-                    SwipeToRevealCardList(validIps = listOfValidIps,
-                        selectedIp = selectedIp,
-                        openEditDialog = openEditDialog,
-                        openDeleteDialog = openDeleteDialog,
-                        revealedCardIds = revealedCardIds.value,
-                        onExpand = { viewModel.onItemExpanded(it) },
-                        onCollapse = { viewModel.onItemCollapsed(it) })
-                }
-            )
+            viewModel.validIps.collectAsStateWithLifecycle().handle(scope, snScope, nav) { listOfValidIps ->
+                SwipeToRevealCardList(validIps = listOfValidIps,
+                    selectedIp = selectedIp,
+                    openEditDialog = openEditDialog,
+                    openDeleteDialog = openDeleteDialog,
+                    revealedCardIds = revealedCardIds.value,
+                    viewModel = viewModel)
+            }
 
         }
         // The add button exists only while own IPs is on, which keeps manual entry tied to that
@@ -165,6 +130,8 @@ internal fun IpListScreenContent(
         if (ownIps.value) {
             FloatingActionButton(
                 onClick = {
+                    // A new entry starts from empty fields.
+                    selectedIp.value = null
                     openEditDialog.value = true
                 }, modifier = Modifier
                     .padding(bottom = 16.dp)
@@ -173,10 +140,27 @@ internal fun IpListScreenContent(
                         end.linkTo(parent.end)
                     }
             ) {
-                Icon(imageVector = Icons.Rounded.Add, contentDescription = "")
+                Icon(imageVector = Icons.Rounded.Add, contentDescription = stringResource(id = R.string.add_ip))
             }
         }
 
 
+    }
+}
+
+/**
+ * The valid IPs, each a row that slides aside to show its edit and delete actions.
+ */
+@Composable
+fun SwipeToRevealCardList(
+    validIps: List<ValidIp>,
+    selectedIp: MutableState<ValidIp?>,
+    openEditDialog: MutableState<Boolean>,
+    openDeleteDialog: MutableState<Boolean>,
+    revealedCardIds: List<Int>,
+    viewModel: IpListViewModel
+) {
+    LazyColumn {
+        items(validIps) { IpItem(it, selectedIp, openEditDialog, openDeleteDialog, revealedCardIds, viewModel) }
     }
 }

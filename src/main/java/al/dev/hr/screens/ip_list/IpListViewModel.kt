@@ -91,8 +91,10 @@ class IpListViewModel @Inject constructor(
             // The item is removed and onDelete runs only after the server reports success. Any
             // other response calls onError and leaves the list as it was.
             if (response is NetworkResponse.Success) {
-                // The list is expected to be loaded when an item can be deleted
-                (validIps.value as State.Data<ArrayList<ValidIp>>).data.remove(ip)
+                // The list is expected to be loaded when an item can be deleted; a new list is
+                // emitted so that collectors see the change.
+                _validIps.value = State.Data(ArrayList((validIps.value as State.Data<ArrayList<ValidIp>>).data - ip))
+                onLogsItemCollapsed(ip.id ?: -1)
                 onDelete(ip)
             } else onError()
         }
@@ -105,7 +107,7 @@ class IpListViewModel @Inject constructor(
                 // After a save, the list is reloaded from the repository rather than updated
                 // locally.
                 fetchValidIps()
-                _revealedIps.value.clear()
+                _revealedIps.value = mutableListOf()
                 onSave()
             } else onError()
         }

@@ -10,12 +10,12 @@ internal class IpsFromPhoneChange(
 ) : (Boolean) -> Unit {
     /**
      * The switch state changes first; the save call then persists ownIpsChecked and
-     * switchOptionsEnabled.
+     * ipsFromPhone.
      */
     override fun invoke(enabled: Boolean) {
         ipsFromPhone.value = enabled
         viewModel.saveIpAndMobileUsage(
-            ownIpsChecked.value, switchOptionsEnabled.value
+            ownIpsChecked.value, ipsFromPhone.value
         )
     }
 }

@@ -5,19 +5,20 @@ import androidx.compose.runtime.MutableState
 
 /**
  * Requires a shift to be selected before confirmation; the dialog closes only when the delete
- * succeeds.
+ * succeeds, and onError tells of a failure.
  */
 internal class DeleteSelectedShift(
     private val model: ShiftViewModel,
     private val selectedShift: MutableState<Shift?>,
-    private val openDeleteDialog: MutableState<Boolean>
+    private val openDeleteDialog: MutableState<Boolean>,
+    private val onError: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
         selectedShift.value!!.let {
             model.deleteShift(
                 shift = it,
-                onSuccess = { openDeleteDialog.value = false },
-                onFailure = {})
+                onDelete = { openDeleteDialog.value = false },
+                onError = onError)
         }
     }
 }

@@ -30,10 +30,10 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun ShiftItem(
     shift: Shift,
-    selectedShifts: MutableState<Shift>,
+    selectedShifts: MutableState<Shift?>,
     openEditDialog: MutableState<Boolean>,
     openDeleteDialog: MutableState<Boolean>,
-    revealedCardIds: MutableList<Int>,
+    revealedCardIds: List<Int>,
     viewModel: ShiftViewModel
 ) {
     // A Box draws later children on top, so the card covers ActionsRow until it is dragged aside.
@@ -52,7 +52,6 @@ fun ShiftItem(
                 selectedShifts.value = shift
                 openEditDialog.value = true
             },
-            onExport = {},
         )
         // The start state comes from revealedCardIds. Each callback updates the view model and the
         // local flag, keeping ActionsRow in step with the card.

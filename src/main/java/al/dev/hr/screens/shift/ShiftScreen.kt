@@ -1,12 +1,17 @@
 package al.dev.hr.screens.shift
 
 import al.dev.hr.R
+import al.dev.hr.model.shift.EditShiftDialog
 import al.dev.hr.model.shift.Shift
+import al.dev.hr.model.shift.toSaveShiftRequest
+import al.dev.hr.ui.widgets.dialogs.DeleteAlertDialog
+import al.dev.hr.utils.handle
 import al.dev.hr.ui.widgets.AppBar
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -18,11 +23,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import kotlinx.coroutines.launch
 
 /**
  * Shows the shift list; dialog flags and the selected shift are held in remembered state so they
@@ -51,31 +58,58 @@ fun ShiftScreen(
         snackbarHost = { SnackbarHost(snackbarHostState) },
     ) { padding ->
         Surface(modifier = Modifier.padding(padding)) {
+            val couldNotDelete = stringResource(R.string.error_could_not_delete_shift)
             ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-                val shiftList = createRef()
-                val shifts by model.shifts.collectAsStateWithLifecycle()
-                // Copy of the current list, so item count and indexing come from the same snapshot
-                // within this composition.
-                val validIps = ArrayList(shifts)
-
+                val (shiftList, fab) = createRefs()
                 // The dialog is composed only while this flag is true; dismissing or a successful
                 // delete clears it.
                 if (openDeleteDialog.value) {
-                    DeleteDialog(
-                        onDismissRequest = DismissDeleteDialog(openDeleteDialog),
-                        onConfirmation = DeleteSelectedShift(model, selectedShift, openDeleteDialog)
+                    DeleteAlertDialog(
+                        onDismiss = DismissDeleteDialog(openDeleteDialog),
+                        onConfirm = DeleteSelectedShift(model, selectedShift, openDeleteDialog) {
+                            coroutineScope.launch { snackbarHostState.showSnackbar(couldNotDelete) }
+                        },
+                        text = stringResource(R.string.delete_shift)
                     )
                 }
-
-                LazyColumn(modifier = Modifier.constrainAs(shiftList, ConstrainTopToParentTop)) {
-                    // One item per shift in the copy, so every position is within its bounds.
-                    items(validIps.size) { position ->
-                        ShiftListItemContent(
-                            validIps, selectedShift, openEditDialog, openDeleteDialog,
-                            model, revealedCardIds
-                        ).invoke(this, position)
+                if (openEditDialog.value) {
+                    val shift = selectedShift.value
+                    EditShiftDialog(
+                        openEditDialog,
+                        remember(shift) { mutableStateOf(shift?.name.orEmpty()) },
+                        remember(shift) { mutableStateOf(shift?.fromtime.orEmpty()) },
+                        remember(shift) { mutableStateOf(shift?.totime.orEmpty()) },
+                        remember(shift) { mutableStateOf(shift?.hours?.toString().orEmpty()) },
+                        element = shift?.toSaveShiftRequest(),
+                        viewModel = model
+                    )
+                }
+                model.validShifts.collectAsStateWithLifecycle().handle(coroutineScope, snackbarHostState, navController) { shifts ->
+                    // Copy of the current list, so item count and indexing come from the same
+                    // snapshot within this composition.
+                    val validIps = ArrayList(shifts)
+                    LazyColumn(modifier = Modifier.constrainAs(shiftList, ConstrainTopToParentTop)) {
+                        // One item per shift in the copy, so every position is within its bounds.
+                        items(validIps.size) { position ->
+                            ShiftListItemContent(
+                                validIps, selectedShift, openEditDialog, openDeleteDialog,
+                                model, revealedCardIds
+                            ).invoke(this, position)
+                        }
                     }
                 }
+                FloatingActionButton(
+                    onClick = {
+                        // A new shift starts from empty fields.
+                        selectedShift.value = null
+                        openEditDialog.value = true
+                    },
+                    modifier = Modifier.padding(16.dp).constrainAs(fab) {
+                        bottom.linkTo(parent.bottom)
+                        end.linkTo(parent.end)
+                    },
+                    content = lambda1
+                )
             }
         }
     }

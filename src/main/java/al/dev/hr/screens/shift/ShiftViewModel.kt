@@ -69,14 +69,14 @@ class ShiftViewModel @Inject constructor(
     }
 
     /**
-     * onDelete runs only after the server reports success, with the shift already removed from the
-     * held list; any other response calls onError.
+     * onDelete runs only after the server reports success, with a list without the shift already
+     * emitted; any other response calls onError.
      */
     fun deleteShift(shift: Shift, onDelete: (Shift) -> Unit, onError: () -> Unit) {
         viewModelScope.launch {
             val response = repository.deleteShift(shift)
             if (response is NetworkResponse.Success){
-                (validShifts.value as State.Data<ArrayList<Shift>>).data.remove(shift)
+                _validShifts.value = State.Data(ArrayList((validShifts.value as State.Data<ArrayList<Shift>>).data - shift))
                 onDelete(shift)
             } else {
                 onError()
@@ -92,7 +92,7 @@ class ShiftViewModel @Inject constructor(
             val response = repository.saveShift(shift)
             if (response is NetworkResponse.Success) {
                 getValidIps()
-                (_revealedShifts.value as MutableList<Int>).clear()
+                _revealedShifts.value = ArrayList()
                 onSave()
             } else {
                 onError()
