@@ -37,7 +37,8 @@ class PeopleTest {
         compose.onNodeWithText(text(R.string.wage_from)).performTextInput("100000")
         searchButton().performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Drita Leka")).fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("Besnik Hoxha").assertExists()
+        compose.waitForText("Besnik Hoxha")
+        compose.onNodeWithText("Drita Leka").assertDoesNotExist()
 
         compose.onNodeWithText(text(R.string.clean)).performClick()
         compose.waitForText("Drita Leka")
@@ -45,7 +46,8 @@ class PeopleTest {
         compose.onNodeWithText("Part time").performClick()
         searchButton().performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Arta Krasniqi")).fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("Drita Leka").assertExists()
+        compose.waitForText("Drita Leka")
+        compose.onNodeWithText("Arta Krasniqi").assertDoesNotExist()
     }
 
     @Test

@@ -2,6 +2,8 @@
 // and each user's notifications.
 package al.dev.hr.stubs
 
+import com.google.gson.JsonParser
+
 import java.time.LocalDate
 import java.time.Period
 
@@ -32,6 +34,12 @@ fun HrServer.peopleRoutes() {
             mapOf("id" to it.int("id"), "message" to it.str("message"), "unread" to it.get("unread").asBoolean,
                 "logSavedDate" to listOf(date.year, date.monthValue, date.dayOfMonth))
         }
+    route("POST location/save") { call ->
+        val position = call.body!!.asJsonObject
+        data.getAsJsonArray("locations").add(JsonParser.parseString(
+            """{"employeeId": ${call.me.int("id")}, "latitude": ${position.get("latitude")}, "longitude": ${position.get("longitude")}, "time": "${java.time.LocalDateTime.now()}"}"""))
+        mapOf("message" to "saved")
+    }
     route("GET notificationLogs/allNotifications") { call -> notifications(call) }
     route("GET notificationLogs/unreadNotifications") { call -> notifications(call).filter { it["unread"] == true } }
 }

@@ -46,7 +46,6 @@ import androidx.navigation.NavController
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
-import com.google.accompanist.permissions.shouldShowRationale
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -90,11 +89,8 @@ fun HomeScreen(
 
         LaunchedEffect(fineLocationPermissionState, coarseLocationPermissionState) {
 
-            if(!fineLocationPermissionState.status.isGranted && !coarseLocationPermissionState.status.isGranted){
-
-                if(fineLocationPermissionState.status.shouldShowRationale){
-                    startLocationService(activity, model)
-                }
+            if(fineLocationPermissionState.status.isGranted || coarseLocationPermissionState.status.isGranted){
+                startLocationService(activity, model)
             }
         }
     }
