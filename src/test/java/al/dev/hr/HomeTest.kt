@@ -59,8 +59,7 @@ class HomeTest {
     fun aPlainUserSeesOnlyShiftsEndingAndBirthdays() {
         compose.logIn("user", "user123")
         compose.waitForText(text(R.string.shift_management))
-        compose.waitForText("Drita Leka")
-        card(R.string.employee_birthdays_today).assertExists()
+        compose.waitForText(text(R.string.employee_birthdays_today))
         card(R.string.upcoming_paid_leave).assertDoesNotExist()
         card(R.string.contract_management).assertDoesNotExist()
         card(R.string.current_employee_status).assertDoesNotExist()

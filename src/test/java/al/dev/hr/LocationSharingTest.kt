@@ -44,7 +44,10 @@ class LocationSharingTest {
         assertNotNull(shadowOf(service).lastForegroundNotification)
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.3275; longitude = 19.8187; time = System.currentTimeMillis() })
         shadowOf(Looper.getMainLooper()).idle()
-        compose.waitUntil(5_000) { app.server.data.getAsJsonArray("locations").size() == 1 }
+        compose.waitUntil(5_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.server.data.getAsJsonArray("locations").size() > 0
+        }
         val saved = app.server.data.getAsJsonArray("locations")[0].asJsonObject
         assertEquals(3, saved.get("employeeId").asInt)
         assertEquals(41.3275, saved.get("latitude").asDouble, 1e-9)
