@@ -67,7 +67,8 @@ class ForegroundLocationService : Hilt_ForegroundLocationService(), LocationList
         if (locationManager != null) return
         val locations = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         try {
-            locations.getProviders(true).forEach {
+            // The passive provider repeats the others' positions, so it is left out.
+            locations.getProviders(true).filter { it != LocationManager.PASSIVE_PROVIDER }.forEach {
                 locations.requestLocationUpdates(it, UPDATE_INTERVAL_MS, 0f, this, Looper.getMainLooper())
             }
             locationManager = locations

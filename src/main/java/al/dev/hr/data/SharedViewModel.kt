@@ -1,7 +1,6 @@
 package al.dev.hr.data
 
 import al.dev.hr.HRRepository
-import al.dev.hr.data.helpers.NetworkResponse
 import al.dev.hr.data.shared_preferences.EncryptedPreferencesHelper
 import al.dev.hr.model.location.SaveLocationRequest
 
@@ -23,8 +22,9 @@ class SharedViewModel @Inject constructor(
         encryptedSharedPreferences.saveHasShownLocationDialog(hasShownLocationDialog)
 
     /**
-     * Posts one position of the phone; true when the server stored it.
+     * Posts one position of the phone.
      */
-    suspend fun saveLocation(latitude: Double, longitude: Double): Boolean =
-        repository.saveLocation(SaveLocationRequest(latitude, longitude)) is NetworkResponse.Success
+    suspend fun saveLocation(latitude: Double, longitude: Double) {
+        repository.saveLocation(SaveLocationRequest(latitude, longitude))
+    }
 }
