@@ -94,7 +94,7 @@ fun HrServer.homeRoutes() {
             val last = events().filter { it.int("employeeId") == e.int("id") && it.int("daysAgo") == 0 }.maxByOrNull { it.str("time") }
             mapOf("employeeId" to e.int("id"), "employeeAccessNumber" to e.str("accessNumber"), "employeeFirstName" to e.str("firstname"),
                 "employeeLastName" to e.str("lastname"), "employeeLastEventTime" to last?.str("time"),
-                "employeeOfficeStatus" to if (last?.str("type") == "ENTRY") "IN" else "OUT")
+                "employeeOfficeStatus" to if (last?.str("type") in setOf("Entry", "BreakIn", "ServiceIn")) "IN" else "OUT")
         }
     }
     route("POST calendar/leave/recentAndUpcoming") { call ->

@@ -23,7 +23,7 @@ fun HrServer.peopleRoutes() {
     route("GET api/employees/present") { call ->
         if (!isAdmin(call.me)) throw HrServer.HttpError(403, "Only an administrator may see this")
         employees().map { e ->
-            val entry = events().filter { it.int("employeeId") == e.int("id") && it.int("daysAgo") == 0 && it.str("type") == "ENTRY" }.minByOrNull { it.str("time") }
+            val entry = events().filter { it.int("employeeId") == e.int("id") && it.int("daysAgo") == 0 && it.str("type") == "Entry" }.minByOrNull { it.str("time") }
             mapOf("name" to "${e.str("firstname")} ${e.str("lastname")}", "time" to entry?.str("time"))
         }
     }

@@ -10,6 +10,7 @@ import al.dev.hr.screens.ip_list.IpListScreen
 import al.dev.hr.screens.shift.ShiftScreen
 import al.dev.hr.screens.home.HomeScreen
 import al.dev.hr.screens.login.LoginScreen
+import al.dev.hr.screens.time_management_logs.TimeManagementLogsScreen
 import al.dev.hr.ui.MainViewModel
 import al.dev.hr.utils.hasRoles
 
@@ -56,7 +57,7 @@ fun HRNavigation(
             HomeScreen(navController = navController, drawerState = drawerState, menuItems = menuItems)
         }
         composable("TimeManagementLogsScreen"){
-            // (not built yet) TimeManagementLogsScreen(navController = navController, drawerState = drawerState)
+            TimeManagementLogsScreen(navController = navController, drawerState = drawerState)
         }
         composable("EmployeeStatusScreen"){
             EmployeeStatusScreen(navController = navController, drawerState = drawerState)

@@ -48,8 +48,7 @@ internal fun PagerScope.LogsPager(
         horizontalAlignment = Alignment.Start
 
     ) {
-        handle(
-            data = viewModel.exitTypesState.collectAsStateWithLifecycle(),
+        viewModel.exitTypesState.collectAsStateWithLifecycle().handle(
             scope = scope,
             snackbarHostState = snackbarHostState,
             navController = navController
@@ -68,7 +67,7 @@ internal fun PagerScope.LogsPager(
                     val item = it[index]
 
                     StatusButton(
-                        name = item.name,
+                        text = item.name,
                         color = item.color
                     ) {
                         // Taps while usage is loading only show a message; in any state other than
@@ -77,30 +76,30 @@ internal fun PagerScope.LogsPager(
                             // Showing a snackbar suspends, so it runs in the passed scope rather
                             // than in the click handler.
                             scope.launch {
-                                showLoadingMessage(
+                                ShowWarningSnackbar(
                                     snackbarHostState = snackbarHostState,
                                     context = context
-                                )
+                                )()
                             }
                         } else if (viewModel.ipAndMobileUsage.value is State.Data) {
                             // A status is logged only when the usage response reports mobile use;
                             // otherwise the user gets the mobile-required message and nothing is
                             // sent.
                             if ((viewModel.ipAndMobileUsage.value as State.Data<IpAndMobileUsageResponse>).data.isUsingMobile) {
-                                // Only tab 1 sends its title as location; only tab 2 sets the flag
+                                // Only tab 1 sends its title as the shift; only tab 2 sets the saturday flag
                                 viewModel.logStatus(
-                                    statusId = item.id,
-                                    exitType = item.eventCode,
-                                    location = if (tabIndexDelegate.intValue == 1) tabs[tabIndexDelegate.intValue] else null,
-                                    statusName = item.name,
-                                    bypassMobileCheck = if (tabIndexDelegate.intValue == 2) true else null
+                                    eventId = item.id,
+                                    eventType = item.eventCode,
+                                    shift = if (tabIndexDelegate.intValue == 1) tabs[tabIndexDelegate.intValue] else null,
+                                    type = item.name,
+                                    saturday = if (tabIndexDelegate.intValue == 2) true else null
                                 )
                             } else {
                                 scope.launch {
-                                    showMobileRequiredMessage(
+                                    ShowPermissionSnackbar(
                                         snackbarHostState = snackbarHostState,
                                         context = context
-                                    )
+                                    )()
                                 }
                             }
                         }

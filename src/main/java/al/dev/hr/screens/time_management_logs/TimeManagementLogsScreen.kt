@@ -70,7 +70,7 @@ fun TimeManagementLogsScreen(
 
         is State.UnknownFailure -> {
             ShowSnackbar(
-                coroutineScope = coroutineScope,
+                scope = coroutineScope,
                 snackbarHostState = snackbarHostState,
                 message = unexpectedError
             )
@@ -79,7 +79,7 @@ fun TimeManagementLogsScreen(
 
         is State.Failed -> {
             ShowSnackbar(
-                coroutineScope = coroutineScope,
+                scope = coroutineScope,
                 snackbarHostState = snackbarHostState,
                 message = (logStatusState as State.Failed).message
             )
@@ -93,7 +93,7 @@ fun TimeManagementLogsScreen(
         topBar = {
             AppBar(
                 drawerState = drawerState,
-                titleRes = R.string.drawer_time_management
+                title = R.string.drawer_time_management
             )
         },
         snackbarHost = { SnackbarHost(hostState = snackbarHostState) }
@@ -104,9 +104,9 @@ fun TimeManagementLogsScreen(
                 pagerState = pagerState,
                 tabIndex = tabIndex,
                 tabs = tabs,
-                coroutineScope = coroutineScope,
+                scope = coroutineScope,
                 loading = loading,
-                model = model,
+                viewModel = model,
                 snackbarHostState = snackbarHostState,
                 navController = navController,
                 context = context

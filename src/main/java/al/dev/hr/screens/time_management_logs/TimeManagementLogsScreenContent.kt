@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * page are kept in step.
  */
 @Composable
-private fun TimeManagementLogsScreenContent(
+internal fun TimeManagementLogsContent(
     padding: PaddingValues,
     pagerState: PagerState,
     tabIndex: MutableIntState,
@@ -52,12 +52,12 @@ private fun TimeManagementLogsScreenContent(
         // The highlighted tab follows tabIndex, which is written both by the tab clicks below and
         // by the pager-sync effect.
         TabRow(selectedTabIndex = tabIndex.intValue) {
-            TimeManagementLogsTabs(
+            TabsContent(
                 tabs = tabs,
                 tabIndex = tabIndex,
                 scope = scope,
                 pagerState = pagerState,
-            )
+            )()
         }
 
         // Keep the selected tab in sync with the page the pager settles on
@@ -100,7 +100,7 @@ private fun TimeManagementLogsScreenContent(
                         height = Dimension.fillToConstraints
                     },
             ) { page ->
-                TimeManagementLogsPage(
+                LogsPager(
                     page,
                     viewModel,
                     scope,

@@ -1,0 +1,57 @@
+package al.dev.hr
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+
+import com.google.gson.JsonParser
+
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PunchClockTest {
+    @get:Rule(order = 0)
+    val app = HRTestApp()
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    /** The user's own time events on the server. */
+    private fun events() = app.server.data.getAsJsonArray("events").map { it.asJsonObject }.filter { it.get("employeeId").asInt == 3 }
+
+    private fun openPunchClock() {
+        compose.logIn("user", "user123")
+        compose.waitForHome()
+        // Two drawer entries bear this title; the punch clock is the one under Home.
+        compose.onNode(hasText(text(R.string.drawer_home)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodes(hasText(text(R.string.drawer_time_management)) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForText("Dalje për pushim")
+    }
+
+    @Test
+    fun aTapRecordsTheEventForTheUser() {
+        val before = events().size
+        openPunchClock()
+        compose.onNodeWithText("Dalje për pushim").performClick()
+        compose.waitUntil(5_000) { events().size == before + 1 }
+        assertEquals("BreakOut", events().last().get("type").asString)
+    }
+
+    @Test
+    fun withMobileUseForbiddenNothingIsSent() {
+        app.server.data.add("ipUsage", JsonParser.parseString("""{"isUsingIp": true, "isUsingMobile": false}"""))
+        val before = events().size
+        openPunchClock()
+        compose.onNodeWithText("Hyrje").performClick()
+        compose.waitForText(text(R.string.permissions_not_allowed))
+        assertEquals(before, events().size)
+    }
+}
