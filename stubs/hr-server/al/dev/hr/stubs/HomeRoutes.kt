@@ -45,7 +45,7 @@ fun HrServer.employeeJson(e: JsonObject): Map<String, Any?> {
     )
 }
 
-private fun day(offset: Int): LocalDate = today.plusDays(offset.toLong())
+fun day(offset: Int): LocalDate = today.plusDays(offset.toLong())
 
 private fun ymd(date: LocalDate) = listOf(date.year, date.monthValue, date.dayOfMonth)
 
@@ -53,16 +53,21 @@ fun HrServer.leaves(): List<JsonObject> = data.getAsJsonArray("leaves").map { it
 
 fun HrServer.absenceType(id: Int): JsonObject = data.getAsJsonArray("absenceTypes").map { it.asJsonObject }.first { it.int("id") == id }
 
-private fun HrServer.paidLeave(l: JsonObject): Map<String, Any?> {
+fun HrServer.paidLeave(l: JsonObject): Map<String, Any?> {
     val e = employee(l.int("employeeId"))
     val type = absenceType(l.int("absenceTypeId"))
+    val managers = listOf(employee(unit(e.int("unitId")).int("managerId")).let { "${it.str("firstname")} ${it.str("lastname")}" })
+    val decision = l.get("managerApproved")?.takeIf { !it.isJsonNull }?.asBoolean
     return mapOf(
         "id" to l.int("id"), "identifier" to l.str("identifier"), "absenceName" to type.str("name"), "active" to true,
         "approved" to l.get("approved")?.takeIf { !it.isJsonNull }?.asBoolean,
         "emp" to mapOf("id" to e.int("id"), "firstname" to e.str("firstname"), "lastname" to e.str("lastname"), "access_number" to e.str("accessNumber")),
         "fromDate" to ymd(day(l.int("fromInDays"))), "toDate" to ymd(day(l.int("toInDays"))),
         "allLeave" to 20, "takenLeave" to 0, "remainingLeave" to 20, "selUnit" to e.int("unitId"),
-        "unitNameList" to listOf(unit(e.int("unitId")).str("name")), "deductedFromContract" to type.get("deductedFromContract").asBoolean
+        "unitNameList" to listOf(unit(e.int("unitId")).str("name")), "deductedFromContract" to type.get("deductedFromContract").asBoolean,
+        // The unit manager's own decision, kept apart from the final one.
+        "approvedFromManager" to managers.takeIf { decision == true }, "refusedFromManager" to managers.takeIf { decision == false },
+        "pendingFromManager" to managers.takeIf { decision == null }
     )
 }
 
@@ -83,7 +88,7 @@ private fun HrServer.resourceJson(r: JsonObject): Map<String, Any?> {
     )
 }
 
-private fun adminOnly(call: HrServer.Call, server: HrServer) {
+fun adminOnly(call: HrServer.Call, server: HrServer) {
     if (!server.isAdmin(call.me)) throw HrServer.HttpError(403, "Only an administrator may see this")
 }
 
@@ -112,6 +117,7 @@ fun HrServer.homeRoutes() {
         if (leave.int("employeeId") !in managedBy(call.me).map { it.int("id") })
             throw HrServer.HttpError(403, "This leave is not in your units")
         leave.addProperty("approved", request.get("isApproved").asBoolean)
+        leave.addProperty("managerApproved", request.get("isApproved").asBoolean)
         mapOf("message" to "saved")
     }
     route("GET api/employees/oneMonthContractEnd") { call ->

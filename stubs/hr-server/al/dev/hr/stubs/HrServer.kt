@@ -60,6 +60,7 @@ class HrServer(seed: File = File("stubs/hr-server/seed.json")) : AutoCloseable {
         peopleRoutes()
         settingsRoutes()
         timeRoutes()
+        leaveRoutes()
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         http.start()
     }

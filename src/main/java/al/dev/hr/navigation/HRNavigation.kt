@@ -11,6 +11,7 @@ import al.dev.hr.screens.shift.ShiftScreen
 import al.dev.hr.screens.home.HomeScreen
 import al.dev.hr.screens.login.LoginScreen
 import al.dev.hr.screens.time_management_logs.TimeManagementLogsScreen
+import al.dev.hr.screens.absence_management.AbsenceManagementScreen
 import al.dev.hr.ui.MainViewModel
 import al.dev.hr.utils.hasRoles
 
@@ -84,7 +85,7 @@ fun HRNavigation(
             // (not built yet) AttendanceManagementScreen(navController = navController, drawerState = drawerState, )
         }
         composable("AbsenceManagementScreen"){
-            // (not built yet) AbsenceManagementScreen(navController = navController, drawerState = drawerState)
+            AbsenceManagementScreen(navController = navController, drawerState = drawerState)
         }
         composable("LocationScreen"){
             // Drawer swipe gestures are turned off here and on the settings route.

@@ -2,7 +2,10 @@ package al.dev.hr.screens.absence_management
 
 import al.dev.hr.R
 import al.dev.hr.ui.widgets.AppBar
+import al.dev.hr.utils.handle
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -15,7 +18,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import com.skydoves.balloon.BalloonSizeSpec
+import com.skydoves.balloon.compose.rememberBalloonBuilder
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun AbsenceManagementScreen(
@@ -35,7 +42,7 @@ fun AbsenceManagementScreen(
         topBar = {
             AppBar(
                 drawerState = drawerState,
-                titleRes = R.string.drawer_absence_management
+                title = R.string.drawer_absence_management
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
@@ -48,4 +55,28 @@ fun AbsenceManagementScreen(
         },
     )
 
+}
+
+/**
+ * The filter over the list of recent and upcoming leaves; each leave's balloons share one builder.
+ */
+@Composable
+fun AbsenceManagementContent(
+    coroutineScope: CoroutineScope,
+    snackbarHostState: SnackbarHostState,
+    navController: NavController,
+    model: AbsenceManagementViewModel
+) {
+    val balloonBuilder = rememberBalloonBuilder {
+        setWidth(BalloonSizeSpec.WRAP)
+        setHeight(BalloonSizeSpec.WRAP)
+        setPadding(12)
+        setDismissWhenClicked(true)
+    }
+    Column(modifier = Modifier.padding(8.dp)) {
+        LeaveFilter(coroutineScope, snackbarHostState, navController, model)
+        model.absenceLeaves.collectAsStateWithLifecycle().handle(coroutineScope, snackbarHostState, navController) {
+            LazyColumn(content = LeaveListContent(it, balloonBuilder, coroutineScope, snackbarHostState, model))
+        }
+    }
 }

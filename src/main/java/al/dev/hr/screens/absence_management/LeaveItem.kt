@@ -3,6 +3,9 @@ package al.dev.hr.screens.absence_management
 import al.dev.hr.R
 import al.dev.hr.model.leaves.Leave
 import al.dev.hr.utils.toDateString
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -24,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -31,6 +35,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.compose.BalloonWindow
 import com.skydoves.balloon.compose.Balloon
 import kotlinx.coroutines.CoroutineScope
 
@@ -165,7 +170,7 @@ fun LeaveItem(
                     // Both buttons are disabled while either flag is set, which allows only one
                     // approve or refuse request at a time.
                     Button(
-                        onClick = refuseLeaveAction(
+                        onClick = RefuseClickAction(
                             refuseLoading,
                             viewModel,
                             leave,
@@ -177,11 +182,11 @@ fun LeaveItem(
                             .weight(0.5f),
                         enabled = !approveLoading.value && !refuseLoading.value,
                         colors = ButtonDefaults.buttonColors(colorResource(R.color.error)),
-                        content = refuseButtonContent(refuseLoading)
+                        content = { RefuseButtonContent(refuseLoading) }
                     )
 
                     Button(
-                        onClick = approveLeaveAction(
+                        onClick = ApproveClickAction(
                             approveLoading,
                             viewModel,
                             leave,
@@ -193,7 +198,7 @@ fun LeaveItem(
                             .weight(0.5f),
                         enabled = !approveLoading.value && !refuseLoading.value,
                         colors = ButtonDefaults.buttonColors(colorResource(R.color.success)),
-                        content = approveButtonContent(approveLoading)
+                        content = { ApproveButtonContent(approveLoading) }
                     )
 
                 }
@@ -204,4 +209,28 @@ fun LeaveItem(
 
     }
 
+}
+
+// The three balloons beside a leave: for the unit managers who approved it, refused it or have
+// yet to decide, a count that opens the list of their names.
+fun Leave.leaveBalloonContent1() = managersBalloon(approvedFromManager, R.string.approved_from_unit_manager, R.string.approved_from_no_unit_manager)
+fun Leave.leaveBalloonContent2() = managersAnchor(approvedFromManager, R.color.success)
+fun Leave.leaveBalloonContent3() = managersBalloon(refusedFromManager, R.string.refused_from_unit_manager, R.string.refused_from_no_unit_manager)
+fun Leave.leaveBalloonContent4() = managersAnchor(refusedFromManager, R.color.error)
+fun Leave.leaveBalloonContent5() = managersBalloon(pendingFromManager, R.string.waiting_from_unit_manager, R.string.waiting_from_no_unit_manager)
+fun Leave.leaveBalloonContent6() = managersAnchor(pendingFromManager, R.color.warning)
+
+private fun managersBalloon(managers: List<String>?, @StringRes some: Int, @StringRes none: Int): @Composable () -> Unit = {
+    Column {
+        Text(stringResource(if (managers.isNullOrEmpty()) none else some), color = Color.White)
+        managers?.forEach { Text(it, color = Color.White, fontSize = 12.sp) }
+    }
+}
+
+private fun managersAnchor(managers: List<String>?, @ColorRes color: Int): @Composable (BalloonWindow) -> Unit = { balloonWindow ->
+    Text(
+        "${managers.orEmpty().size}",
+        color = colorResource(color),
+        modifier = Modifier.clickable { balloonWindow.showAlignStart() }
+    )
 }

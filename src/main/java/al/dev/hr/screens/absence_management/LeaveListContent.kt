@@ -24,7 +24,7 @@ internal class LeaveListContent(
             items = leaves,
             key = Leave::id
         ) { leave ->
-            LeaveItem(itemData = leave, balloonBuilder, coroutineScope, snackbarHostState, viewModel)
+            LeaveItem(leave = leave, balloonBuilder, coroutineScope, snackbarHostState, viewModel)
         }
     }
 }

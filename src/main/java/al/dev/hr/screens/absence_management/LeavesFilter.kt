@@ -11,12 +11,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.DateRangePicker
+import androidx.compose.material3.DateRangePickerDefaults
 import androidx.compose.material3.DisplayMode
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SnackbarHostState
@@ -26,6 +25,7 @@ import androidx.compose.material3.rememberDateRangePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -60,16 +60,16 @@ fun LeaveFilter(
         ClickableTextField(
             modifier = Modifier.weight(0.5f),
             value = viewModel.startDateLabel,
-            label = stringResource(R.string.start_date),
-            icon = painterResource(R.drawable.round_today)
+            labelText = stringResource(R.string.start_date),
+            leadingIcon = painterResource(R.drawable.round_today)
         ) {
             viewModel.showDatePickerDialog.value = true
         }
         ClickableTextField(
             modifier = Modifier.weight(0.5f),
             value = viewModel.endDateLabel,
-            label = stringResource(R.string.end_date),
-            icon = painterResource(R.drawable.round_event)
+            labelText = stringResource(R.string.end_date),
+            leadingIcon = painterResource(R.drawable.round_event)
         ) {
             viewModel.showDatePickerDialog.value = true
         }
@@ -79,14 +79,14 @@ fun LeaveFilter(
         verticalAlignment = Alignment.Top
     ) {
         viewModel.allAttendanceLeaveTypes.collectAsStateWithLifecycle().handle(
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             snackbarHostState = snackbarHostState,
             navController = navController,
-            modifier = Modifier.weight(0.5f)
+            loadingModifier = Modifier.weight(0.5f)
         ) {
             OutlinedExposedDropdownMenu(
-                items = it,
-                text = viewModel.leaveType,
+                list = it,
+                value = viewModel.leaveType,
                 label = stringResource(R.string.leave_reason),
                 modifier = Modifier.weight(0.5f)
             ) {
@@ -95,14 +95,14 @@ fun LeaveFilter(
             }
         }
         viewModel.allLeaveStatuses.collectAsStateWithLifecycle().handle(
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             snackbarHostState = snackbarHostState,
             navController = navController,
-            modifier = Modifier.weight(0.5f)
+            loadingModifier = Modifier.weight(0.5f)
         ) {
             OutlinedExposedDropdownMenu(
-                items = it,
-                text = viewModel.leaveStatus,
+                list = it,
+                value = viewModel.leaveStatus,
                 label = stringResource(R.string.leave_status),
                 modifier = Modifier.weight(0.5f)
             ) {
@@ -112,15 +112,15 @@ fun LeaveFilter(
         }
     }
     viewModel.employee.collectAsStateWithLifecycle().handle(
-        coroutineScope = coroutineScope,
+        scope = coroutineScope,
         snackbarHostState = snackbarHostState,
         navController = navController
     ) {
         // Only Employee entries from the emitted list are offered. Items of any other type are
         // dropped.
         OutlinedExposedDropdownMenu(
-            items = it.filterIsInstance<Employee>(),
-            text = viewModel.workerName,
+            list = it.filterIsInstance<Employee>(),
+            value = viewModel.workerName,
             label = stringResource(R.string.employees),
             modifier = Modifier.fillMaxWidth()
         ) {
@@ -143,14 +143,20 @@ fun LeaveFilter(
                 viewModel.clearFilters()
                 viewModel.getRecentLeaves()
             },
-            content = { Icon(Icons.Rounded.Close, contentDescription = null) }
+            content = {
+                Icon(
+                    painter = painterResource(R.drawable.baseline_delete_outline),
+                    contentDescription = stringResource(R.string.content_description_clear_filter),
+                    tint = Color.White,
+                )
+            }
         )
         // Changing a field or dropdown only stores the value. The list is refetched only when this
         // button is pressed.
         Button(
             modifier = Modifier.weight(1f),
             onClick = { viewModel.getRecentLeaves() },
-            content = { Text(stringResource(R.string.apply)) }
+            content = { Text(stringResource(R.string.search)) }
         )
     }
     if (viewModel.showDatePickerDialog.value) {
@@ -161,11 +167,17 @@ fun LeaveFilter(
             shape = RoundedCornerShape(6.dp),
             confirmButton = {}
         ) {
-            // Empty title and headline lambdas replace the picker's default header text.
+            // The title is always built for DisplayMode.Picker; the empty headline replaces the
+            // picker's default header text.
             DateRangePicker(
                 state = state,
                 modifier = Modifier.weight(1f),
-                title = {},
+                title = {
+                    DateRangePickerDefaults.DateRangePickerTitle(
+                        displayMode = DisplayMode.Picker,
+                        modifier = Modifier.padding(8.dp),
+                    )
+                },
                 headline = {}
             )
             // Enabled only after an end date is picked. The start is preselected at creation and a
@@ -194,7 +206,7 @@ fun LeaveFilter(
                         viewModel.endDate.value!!.toStringDate("dd/MM/yyyy")
                 },
                 content = {
-                    Text(stringResource(R.string.apply))
+                    Text(text = "Validate")
                 }
             )
         }

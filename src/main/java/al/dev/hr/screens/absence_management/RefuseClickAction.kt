@@ -25,7 +25,7 @@ class RefuseClickAction(
             leave.identifier,
             leave.emp.id,
             leave.deductedFromContract,
-            onSuccess = RefuseSuccessCallback(refuseLoading, viewModel),
+            onSuccess = ApproveSuccessCallback(refuseLoading, viewModel),
             onError = RefuseErrorCallback(refuseLoading, coroutineScope, snackbarHostState, context)
         )
     }

@@ -3,6 +3,7 @@ package al.dev.hr.screens.absence_management
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
+import al.dev.hr.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ class RefuseErrorCallback(
         refuseLoading.value = false
         // The snackbar call suspends, so it needs a coroutine.
         coroutineScope.launch {
-            ShowApproveFailedSnackbar(snackbarHostState, context).invoke()
+            snackbarHostState.showSnackbar(context.getString(R.string.refuse_failed))
         }
     }
 }
