@@ -30,7 +30,7 @@ class HomeTest {
         compose.waitForText("Laptop Dell")
         card(R.string.current_employee_status).assertExists()
         compose.onNodeWithText("IN 08:04:00").assertExists()
-        compose.onNodeWithText("Garancia", substring = true).assertExists()
+        compose.waitForText("Garancia", substring = true)
         card(R.string.document_management).assertExists()
         compose.onNodeWithText(": ${text(R.string.document_type_cv)}", substring = true).assertExists()
         compose.onNodeWithText(text(R.string.waiting)).assertExists()

@@ -42,13 +42,14 @@ class LocationSharingTest {
 
         val service = Robolectric.buildService(ForegroundLocationService::class.java, start).create().startCommand(0, 1).get()
         assertNotNull(shadowOf(service).lastForegroundNotification)
+        val before = app.server.data.getAsJsonArray("locations").size()
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.3275; longitude = 19.8187; time = System.currentTimeMillis() })
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            app.server.data.getAsJsonArray("locations").size() > 0
+            app.server.data.getAsJsonArray("locations").size() > before
         }
-        val saved = app.server.data.getAsJsonArray("locations")[0].asJsonObject
+        val saved = app.server.data.getAsJsonArray("locations").last().asJsonObject
         assertEquals(3, saved.get("employeeId").asInt)
         assertEquals(41.3275, saved.get("latitude").asDouble, 1e-9)
 

@@ -4,7 +4,9 @@ package al.dev.hr.stubs
 
 import com.google.gson.JsonParser
 
+import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalTime
 import java.time.Period
 
 fun HrServer.peopleRoutes() {
@@ -37,8 +39,29 @@ fun HrServer.peopleRoutes() {
     route("POST location/save") { call ->
         val position = call.body!!.asJsonObject
         data.getAsJsonArray("locations").add(JsonParser.parseString(
-            """{"employeeId": ${call.me.int("id")}, "latitude": ${position.get("latitude")}, "longitude": ${position.get("longitude")}, "time": "${java.time.LocalDateTime.now()}"}"""))
+            """{"employeeId": ${call.me.int("id")}, "latitude": ${position.get("latitude")}, "longitude": ${position.get("longitude")}, "daysAgo": 0, "time": "${LocalTime.now().withNano(0)}"}"""))
         mapOf("message" to "saved")
+    }
+    route("GET location/get") { call ->
+        adminOnly(call, this)
+        val daysAgo = LocalDate.parse(call.query["searchDate"]).until(LocalDate.now()).days
+        val unitId = call.query["unitId"]?.toInt()
+        val employeeId = call.query["employeeId"]?.toInt()
+        val positions = data.getAsJsonArray("locations").map { it.asJsonObject }.filter { it.int("daysAgo") == daysAgo }.sortedBy { it.str("time") }
+        positions.filter { p ->
+            val e = employee(p.int("employeeId"))
+            (unitId == null || e.int("unitId") == unitId) && (employeeId == null || e.int("id") == employeeId)
+        }.map { p ->
+            val e = employee(p.int("employeeId"))
+            // The stay lasts until the employee's next position of the day.
+            val next = positions.firstOrNull { it.int("employeeId") == e.int("id") && it.str("time") > p.str("time") }
+            mapOf("employeeId" to e.int("id"), "employeeName" to "${e.str("firstname")} ${e.str("lastname")}",
+                "latitude" to p.get("latitude").asDouble, "longitude" to p.get("longitude").asDouble, "locationTime" to p.str("time"),
+                "duration" to next?.let { Duration.between(LocalTime.parse(p.str("time")), LocalTime.parse(it.str("time"))).toMinutes().toString() })
+        }
+    }
+    route("GET unit/all/ordered") { _ ->
+        data.getAsJsonArray("units").map { it.asJsonObject.deepCopy().apply { addProperty("companyId", 1); addProperty("description", str("name")) } }
     }
     route("GET notificationLogs/allNotifications") { call -> notifications(call) }
     route("GET notificationLogs/unreadNotifications") { call -> notifications(call).filter { it["unread"] == true } }

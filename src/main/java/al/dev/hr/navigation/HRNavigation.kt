@@ -12,6 +12,7 @@ import al.dev.hr.screens.home.HomeScreen
 import al.dev.hr.screens.login.LoginScreen
 import al.dev.hr.screens.time_management_logs.TimeManagementLogsScreen
 import al.dev.hr.screens.absence_management.AbsenceManagementScreen
+import al.dev.hr.screens.location.LocationScreen
 import al.dev.hr.ui.MainViewModel
 import al.dev.hr.utils.hasRoles
 
@@ -90,7 +91,7 @@ fun HRNavigation(
         composable("LocationScreen"){
             // Drawer swipe gestures are turned off here and on the settings route.
             gesturesEnabled.value = false
-            // (not built yet) LocationScreen(navController = navController, drawerState = drawerState)
+            LocationScreen(navController = navController, drawerState = drawerState)
         }
         composable("AppSettings"){
             gesturesEnabled.value = false

@@ -6,6 +6,8 @@ import al.dev.hr.ui.widgets.AppBar
 import al.dev.hr.ui.widgets.AppBarAction
 import al.dev.hr.utils.handle
 import al.dev.hr.utils.toStringDate
+import android.view.View
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DisplayMode
 import androidx.compose.material3.DrawerState
@@ -17,24 +19,27 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
+import kotlinx.coroutines.CoroutineScope
+import org.osmdroid.config.Configuration
 import org.osmdroid.views.MapView
 
 /**
- * Shared constant for osmdroid; its use is not in this file.
+ * Shared constant for osmdroid, set before the map loads its tiles.
  */
 const val MY_USER_AGENT = "al.dev.hr"
 
@@ -52,11 +57,11 @@ fun LocationScreen(
     val context = LocalContext.current
     // Starts null and is passed to both LocationContent and LocationSheets, so both must cope with
     // having no map.
-    var mapView by remember {
+    val mapView = remember {
         mutableStateOf<MapView?>(null)
     }
-    var showBottomSheet by remember { mutableStateOf(false) }
-    var showDatePickerDialog by remember { mutableStateOf(false) }
+    val showBottomSheet = remember { mutableStateOf(false) }
+    val showDatePickerDialog = remember { mutableStateOf(false) }
     // Held as MutableState rather than a delegate so LocationSheets can write the chosen day back.
     // It is kept as a "yyyy-MM-dd" string.
     val dateSelected = remember { mutableStateOf(LocalDate.now().toStringDate("yyyy-MM-dd")) }
@@ -81,7 +86,7 @@ fun LocationScreen(
                 title = R.string.drawer_location,
                 action = listOf(
                     AppBarAction(R.drawable.round_tune, R.string.filter) {
-                        showBottomSheet = true
+                        showBottomSheet.value = true
                     }
                 )
             )
@@ -101,8 +106,8 @@ fun LocationScreen(
             )
         }
         // The sheets are only built through handle, which receives the employees-and-units state.
-        handle(
-            model.employeesAndUnits.collectAsStateWithLifecycle(), coroutineScope, snackBarHostState, navController
+        model.employeesAndUnits.collectAsStateWithLifecycle().handle(
+            coroutineScope, snackBarHostState, navController, onLoading = {}
         ) {
             LocationSheets(
                 showBottomSheet,
@@ -114,7 +119,33 @@ fun LocationScreen(
                 mapView,
                 context,
                 datePickerState,
+                it
             )
+        }
+    }
+}
+
+/**
+ * The map, kept in [map] for the filter to draw on, with the markers of the latest history.
+ */
+@Composable
+fun LocationContent(
+    model: LocationViewModel,
+    scope: CoroutineScope,
+    snackBarHostState: SnackbarHostState,
+    navController: NavController,
+    locationHistory: MutableState<List<Location>>,
+    map: MutableState<MapView?>
+) {
+    val context = LocalContext.current
+    AndroidView(modifier = Modifier.fillMaxSize(), factory = {
+        Configuration.getInstance().userAgentValue = MY_USER_AGENT
+        (View.inflate(it, R.layout.maps_layout, null) as MapView).also { mapView -> map.value = mapView }
+    })
+    model.locationHistory.collectAsStateWithLifecycle().handle(scope, snackBarHostState, navController) { locations ->
+        LaunchedEffect(locations, map.value) {
+            locationHistory.value = locations
+            map.value?.showLocations(locations, map, context, scope)
         }
     }
 }
