@@ -59,6 +59,7 @@ class HrServer(seed: File = File("stubs/hr-server/seed.json")) : AutoCloseable {
         homeRoutes()
         peopleRoutes()
         settingsRoutes()
+        companyRoutes()
         timeRoutes()
         leaveRoutes()
         http.createContext("/") { exchange -> exchange.use { serve(it) } }

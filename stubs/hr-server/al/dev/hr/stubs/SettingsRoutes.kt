@@ -36,3 +36,35 @@ fun HrServer.settingsRoutes() {
         data.getAsJsonArray("shifts").removeId(id)
     }
 }
+
+/** The company as model.company.Company reads it, its administrator included. */
+private fun HrServer.companyJson(): Map<String, Any?> {
+    val c = data.getAsJsonObject("company")
+    val admin = employee(c.int("employerId"))
+    return mapOf(
+        "id" to c.int("id"), "name" to c.str("name"), "shortName" to c.str("shortName"), "nipt" to c.str("nipt"),
+        "email" to c.str("email"), "phone" to c.str("phone"), "url" to c.str("url"), "date_started" to c.str("dateStarted"),
+        "activated" to true, "status" to true, "username" to "admin",
+        "address" to c.getAsJsonObject("address").deepCopy().apply { addProperty("id", 1); addProperty("status", true); addProperty("zipcode", "1001") },
+        "employer" to mapOf("id" to admin.int("id"), "firstname" to admin.str("firstname"), "lastname" to admin.str("lastname"),
+            "access_number" to admin.str("accessNumber"), "email" to admin.str("email"), "active" to true, "status" to true),
+        "managerName" to admin.str("firstname"), "managerLastName" to admin.str("lastname"), "managerNid" to admin.str("id")
+    )
+}
+
+fun HrServer.companyRoutes() {
+    route("GET company/findCompany") { _ -> companyJson() }
+    route("POST company/savecompany") { call ->
+        adminOnly(call, this)
+        val request = call.body!!.asJsonObject
+        val company = data.getAsJsonObject("company")
+        for (name in listOf("name", "shortName", "nipt", "email", "phone", "url")) company.addProperty(name, request.str(name))
+        company.addProperty("dateStarted", request.str("date_started"))
+        val address = request.getAsJsonObject("address")
+        for (name in listOf("streetName", "streetNumber", "city", "country")) company.getAsJsonObject("address").addProperty(name, address.str(name))
+        val employer = request.getAsJsonObject("employer").int("id")
+        if (employees().none { it.int("id") == employer }) throw HrServer.HttpError(400, "No such employee")
+        company.addProperty("employerId", employer)
+        companyJson()
+    }
+}

@@ -13,6 +13,7 @@ import al.dev.hr.screens.login.LoginScreen
 import al.dev.hr.screens.time_management_logs.TimeManagementLogsScreen
 import al.dev.hr.screens.absence_management.AbsenceManagementScreen
 import al.dev.hr.screens.location.LocationScreen
+import al.dev.hr.screens.company_details.CompanyDetailsScreen
 import al.dev.hr.ui.MainViewModel
 import al.dev.hr.utils.hasRoles
 
@@ -77,7 +78,7 @@ fun HRNavigation(
             ShiftScreen(navController = navController, drawerState = drawerState)
         }
         composable("CompanyDetailsScreen"){
-            // (not built yet) CompanyDetailsScreen(navController = navController, drawerState = drawerState)
+            CompanyDetailsScreen(navController = navController, drawerState = drawerState)
         }
         composable("IpListScreen"){
             IpListScreen(navController = navController, drawerState = drawerState)

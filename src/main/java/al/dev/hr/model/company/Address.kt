@@ -11,6 +11,6 @@ data class Address(
     val id: Int,
     val status: Boolean,
     var streetName: String,
-    val streetNumber: String,
+    var streetNumber: String,
     val zipcode: String
 )

@@ -58,7 +58,7 @@ fun CompanyDetailsScreen(
         // under it.
         Surface(modifier = Modifier.padding(it)) {
             CompanyDetailsScreenContent(
-                model = model,
+                viewModel = model,
                 coroutineScope = coroutineScope,
                 snackbarHostState = snackbarHostState,
                 unexpectedError = unexpectedError,

@@ -58,13 +58,15 @@ class CompanyDetailsViewModel @Inject constructor(
 
     private fun findCompany() {
         viewModelScope.launch {
-            repository.findCompany().handleStateResponse(_companyDetails)
+            repository.findCompany().handleStateResponse(_companyDetails) {
+                company = it
+                resetCompanyState()
+            }
         }
     }
 
     fun saveCompany() {
-        // Does nothing while company is null. This class never assigns company, so a caller must
-        // set it first.
+        // Does nothing while company is null, that is until findCompany has loaded it.
         company?.let {
             // The selected id must match an entry in employees; otherwise the lookup throws before
             // anything is sent.
@@ -72,6 +74,7 @@ class CompanyDetailsViewModel @Inject constructor(
             // The company's address is updated in place before being sent
             val address = it.address
             address.streetName = streetName.value
+            address.streetNumber = streetNumber.value
             address.city = city.value
             address.country = country.value
             // dateStarted is written as yyyy-MM-dd, the same pattern resetCompanyState parses, so
@@ -95,6 +98,7 @@ class CompanyDetailsViewModel @Inject constructor(
                 url = url.value,
                 username = it.username
             )
+            _saveCompanyDetailsState.value = State.Loading
             viewModelScope.launch {
                 when (repository.saveCompany(resultCompany)) {
                     is NetworkResponse.Success -> {

@@ -15,7 +15,8 @@ import androidx.compose.ui.Modifier
 
 /**
  * A read-only field that drops down the list's items (shown by toString()). Picking one writes its
- * text into value and hands the item to onOptionSelected; callers keep only ids.
+ * text into value and hands the item to onOptionSelected; callers keep only ids. A disabled menu
+ * does not open.
  */
 @Composable
 fun <T> OutlinedExposedDropdownMenu(
@@ -24,15 +25,17 @@ fun <T> OutlinedExposedDropdownMenu(
     value: MutableState<String>,
     modifier: Modifier = Modifier,
     visible: Boolean = true,
+    enabled: Boolean = true,
     onOptionSelected: (T) -> Unit
 ) {
     if (!visible) return
     val expanded = remember { mutableStateOf(false) }
-    ExposedDropdownMenuBox(expanded = expanded.value, onExpandedChange = { expanded.value = it }, modifier = modifier) {
+    ExposedDropdownMenuBox(expanded = expanded.value, onExpandedChange = { expanded.value = it && enabled }, modifier = modifier) {
         OutlinedTextField(
             value = value.value,
             onValueChange = {},
             readOnly = true,
+            enabled = enabled,
             label = { Text(label) },
             trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
             modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryNotEditable).fillMaxWidth()
