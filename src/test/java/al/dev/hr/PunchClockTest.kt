@@ -43,6 +43,10 @@ class PunchClockTest {
         compose.onNodeWithText("Dalje për pushim").performClick()
         compose.waitUntil(5_000) { events().size == before + 1 }
         assertEquals("BreakOut", events().last().get("type").asString)
+        // It shows among his logs (Time management, the second entry of that name while Home is unfolded).
+        compose.onNode(hasText(text(R.string.drawer_human_resources)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodes(hasText(text(R.string.drawer_time_management)) and hasClickAction())[1].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForText("Dalje për pushim, ", substring = true)
     }
 
     @Test

@@ -61,6 +61,7 @@ class HrServer(seed: File = File("stubs/hr-server/seed.json")) : AutoCloseable {
         settingsRoutes()
         companyRoutes()
         timeRoutes()
+        timeLogRoutes()
         leaveRoutes()
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         http.start()
@@ -123,17 +124,19 @@ class HrServer(seed: File = File("stubs/hr-server/seed.json")) : AutoCloseable {
         // the demo host's interceptor rewrites /api to /human_resources.
         val path = raw.removePrefix("/human_resources/").removePrefix("/api/").removePrefix("/")
         val key = "${exchange.requestMethod} $path"
+        // Read in full before answering, errors included, so the connection can serve the next call.
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val (status, answer) = try {
             val handler = routes[key] ?: routes.entries.firstOrNull { matches(it.key, key) }?.value
                 ?: throw HttpError(404, "No such endpoint: $key")
             val user = bearer(exchange.requestHeaders.getFirst("Authorization"))
             if (user == null && key !in open) throw HttpError(401, "Unauthorized")
             failures[key]?.let { throw HttpError(500, it) }
-            val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val body = if (text.isBlank()) null else JsonParser.parseString(text)
             200 to handler(Call(user, body, query(exchange.requestURI.rawQuery), path))
         } catch (e: HttpError) {
-            e.status to mapOf("errorMessage" to e.message)
+            // The time logs read "message", the rest "errorMessage".
+            e.status to mapOf("errorMessage" to e.message, "message" to e.message)
         }
         val bytes = gson.toJson(answer).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")

@@ -14,6 +14,7 @@ import al.dev.hr.screens.time_management_logs.TimeManagementLogsScreen
 import al.dev.hr.screens.absence_management.AbsenceManagementScreen
 import al.dev.hr.screens.location.LocationScreen
 import al.dev.hr.screens.company_details.CompanyDetailsScreen
+import al.dev.hr.screens.time_management.TimeManagementScreen
 import al.dev.hr.ui.MainViewModel
 import al.dev.hr.utils.hasRoles
 
@@ -72,7 +73,7 @@ fun HRNavigation(
             EmployeeScreen(navController = navController, drawerState = drawerState)
         }
         composable("TimeManagementScreen"){
-            // (not built yet) TimeManagementScreen(navController = navController, drawerState = drawerState)
+            TimeManagementScreen(navController = navController, drawerState = drawerState)
         }
         composable("ShiftScreen"){
             ShiftScreen(navController = navController, drawerState = drawerState)

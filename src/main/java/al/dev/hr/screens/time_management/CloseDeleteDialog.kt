@@ -2,7 +2,7 @@ package al.dev.hr.screens.time_management
 
 import androidx.compose.runtime.MutableState
 
-private class CloseDeleteDialog(
+internal class CloseDeleteDialog(
     private val openDeleteDialog: MutableState<Boolean>
 ) {
     /**

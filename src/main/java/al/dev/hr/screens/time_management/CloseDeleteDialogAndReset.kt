@@ -2,7 +2,7 @@ package al.dev.hr.screens.time_management
 
 import androidx.compose.runtime.MutableState
 
-private class CloseDeleteDialogAndReset(
+internal class CloseDeleteDialogAndReset(
     private val openDeleteDialog: MutableState<Boolean>,
     private val viewModel: TimeManagementViewModel
 ) {

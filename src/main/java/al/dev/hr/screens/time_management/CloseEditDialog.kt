@@ -4,7 +4,7 @@ import al.dev.hr.model.logs.Log
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
-private class CloseEditDialog(
+internal class CloseEditDialog(
     private val openEditDialog: MutableState<Boolean>,
     private val selectedLog: Ref.ObjectRef<Log?>,
     private val viewModel: TimeManagementViewModel

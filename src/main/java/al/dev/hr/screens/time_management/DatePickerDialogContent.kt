@@ -1,9 +1,14 @@
 package al.dev.hr.screens.time_management
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DisplayMode
+import androidx.compose.material3.DateRangePickerDefaults
 import al.dev.hr.utils.toStringDate
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DateRangePicker
 import androidx.compose.material3.DateRangePickerState
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -30,8 +35,13 @@ class DatePickerDialogContent(
         DateRangePicker(
             state = datePickerState,
             modifier = Modifier.weight(1f),
-            title = { DateRangePickerTitle() },
-            headline = { DateRangePickerHeadline() }
+            title = {
+                DateRangePickerDefaults.DateRangePickerTitle(
+                    displayMode = DisplayMode.Picker,
+                    modifier = Modifier.padding(8.dp)
+                )
+            },
+            headline = { }
         )
         val modifier = Modifier.align(Alignment.End)
         // Confirm is enabled only once an end date is picked, and the !! reads below rely on this.
@@ -69,7 +79,7 @@ class DatePickerDialogContent(
             modifier = modifier,
             enabled = enabled
         ) {
-            ConfirmButtonLabel()
+            Text(text = "Validate")
         }
     }
 }

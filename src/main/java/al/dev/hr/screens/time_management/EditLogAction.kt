@@ -20,10 +20,10 @@ class EditLogAction(
     private val snackbarHostState: SnackbarHostState,
     private val context: Context,
     private val openEditDialog: MutableState<Boolean>,
-    private val selectedEmployeeId: MutableState<String>,
+    private val selectedEmployeeId: MutableState<String?>,
     private val startDate: MutableState<LocalDate>,
     private val endDate: MutableState<LocalDate>,
-    private val selectedUnitId: MutableState<Int>,
+    private val selectedUnitId: MutableState<Int?>,
     private val sensorId: MutableState<String>
 ) : (String, String, ExitType) -> Unit {
 
@@ -43,13 +43,13 @@ class EditLogAction(
         selectedLog.element!!.time = newTime
         selectedLog.element!!.shiftOrDayOff = shift
 
-        // The complete handler gets the dialog flag and the current filters, and the success
-        // handler shows feedback through the snackbar.
+        // A failure shows the server's message through the snackbar; success closes the dialog
+        // and reloads with the current filters.
         viewModel.editLog(
             selectedLog.element!!,
             newEvent,
-            EditLogSuccessHandler(scope, snackbarHostState, context),
-            EditLogCompleteHandler(
+            ShowSnackbarOnResult(scope, snackbarHostState, context)::invoke,
+            ResetEditDialogAndReload(
                 openEditDialog,
                 viewModel,
                 selectedEmployeeId,
@@ -57,7 +57,7 @@ class EditLogAction(
                 endDate,
                 selectedUnitId,
                 sensorId
-            )
+            )::invoke
         )
     }
 

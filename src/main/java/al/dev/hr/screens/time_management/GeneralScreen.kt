@@ -1,20 +1,30 @@
 package al.dev.hr.screens.time_management
 
 import al.dev.hr.R
+import al.dev.hr.model.logs.Log
+import al.dev.hr.ui.widgets.cards.CardGeneral
 import al.dev.hr.utils.handle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
@@ -65,8 +75,10 @@ fun GeneralScreen(
                 viewModel.getFilteredGeneralLogs()
             },
             content = {
-                Text(
-                    text = stringResource(id = R.string.clear_filters)
+                Icon(
+                    painter = painterResource(id = R.drawable.baseline_delete_outline),
+                    contentDescription = stringResource(id = R.string.content_description_clear_filter),
+                    tint = Color.White
                 )
             },
             colors = ButtonDefaults.elevatedButtonColors(
@@ -81,10 +93,10 @@ fun GeneralScreen(
         Button(
             onClick = {
                 viewModel.getFilteredGeneralLogs(
-                    employeeId = selectedEmployeeId.value,
-                    unitId = selectedUnitId.value,
-                    startDate = startDate.value,
-                    endDate = endDate.value
+                    chosenEmployeeId = selectedEmployeeId.value,
+                    unitManagerId = selectedUnitId.value,
+                    fromDate = startDate.value,
+                    toDate = endDate.value
                 )
             },
             content = {
@@ -97,15 +109,12 @@ fun GeneralScreen(
     }
 
     // Collection runs only while the lifecycle is at least STARTED.
-    handle(
-        state = viewModel.generalLogs.collectAsStateWithLifecycle(),
+    viewModel.generalLogs.collectAsStateWithLifecycle().handle(
         scope = scope,
         snackbarHostState = snackbarHostState,
         navController = navController
     ) {
-        LazyColumn(
-            flingBehavior = untunedFlingBehavior()
-        ) {
+        LazyColumn {
             // Keying by id ties each item's composition to its log across reloads. Ids must be
             // unique in the list, or LazyColumn throws.
             items(items = it, key = { it.id }) { logs ->
@@ -118,5 +127,21 @@ fun GeneralScreen(
                 )
             }
         }
+    }
+}
+
+/**
+ * One employee's day: entry and exit, total, service and break time.
+ */
+@Composable
+fun GeneralLogsListItem(logs: Log, modifier: Modifier, navController: NavController) {
+    Card(
+        modifier = modifier
+            .fillMaxWidth(),
+        shape = RoundedCornerShape(8.dp),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background),
+        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
+    ) {
+        CardGeneral(logs)
     }
 }

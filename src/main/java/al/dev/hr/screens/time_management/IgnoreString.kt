@@ -3,7 +3,7 @@ package al.dev.hr.screens.time_management
 /**
  * Callback that accepts a string and discards it.
  */
-private object IgnoreString {
+internal object IgnoreString {
     /**
      * Does nothing with the value; it fills a (String) -> Unit slot.
      */

@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class LaunchNoLogsSnackbar(
+internal class LaunchNoLogsSnackbar(
     private val snackbarHostState: SnackbarHostState,
     private val context: Context
 ) {

@@ -28,7 +28,7 @@ class LogsItemContent(
     private val openDeleteDialog: MutableState<Boolean>,
     private val selectedLog: Ref.ObjectRef<Log?>,
     private val openEditDialog: MutableState<Boolean>,
-    private val revealedCardIds: State<Set<Int>>,
+    private val revealedCardIds: State<List<Int>>,
     private val viewModel: TimeManagementViewModel
 ) {
     @Composable
@@ -46,34 +46,32 @@ class LogsItemContent(
             // it with !!, so the edit dialog should only be opened from here.
             ActionsRow(
                 Modifier.padding(top = 12.dp),
-                height = 56.dp,
-                dragged = dragged,
-                onDeleteClick = {
+                actionIconSize = 56.dp,
+                showAction = dragged,
+                onDelete = {
                     openDeleteDialog.value = true
                     selectedLog.element = currentItem
                 },
-                onEditClick = {
+                onEdit = {
                     openEditDialog.value = true
                     selectedLog.element = currentItem
-                },
-                onSendClick = {
                 }
             )
 
             // Whether the card is revealed comes from the view model's set of ids rather than
             // local state. The drag callbacks update that set and the local flag together.
             DraggableCard(
-                revealed = revealedCardIds.value.contains(currentItem.id),
-                cardOffset = dp(112f),
-                onCardDragged = {
+                isRevealed = revealedCardIds.value.contains(currentItem.id),
+                cardOffset = dp(CARD_OFFSET_TWO_ITEMS),
+                onExpand = {
                     viewModel.onLogsItemExpanded(currentItem.id)
                     dragged.value = true
                 },
-                onCardClosed = {
+                onCollapse = {
                     viewModel.onLogsItemCollapsed(currentItem.id)
                     dragged.value = false
                 },
-                cardContent = {
+                content = {
                     CardLog(log = currentItem)
                 }
             )

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Ref
 class LogsLazyListWithDialogs(
     private val logs: ArrayList<Log>,
     private val openDeleteDialog: MutableState<Boolean>,
-    private val selectedLog: Ref.ObjectRef<Log>,
+    private val selectedLog: Ref.ObjectRef<Log?>,
     private val openEditDialog: MutableState<Boolean>,
-    private val revealedCardIds: State<List<Int>?>,
+    private val revealedCardIds: State<List<Int>>,
     private val viewModel: TimeManagementViewModel,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
@@ -20,14 +20,16 @@ class LogsLazyListWithDialogs(
             count = logs.size,
             key = { index -> logs[index].id },
             contentType = { null },
-            itemContent = LogsLazyListWithDialogsItem(
-                logs,
-                openDeleteDialog,
-                selectedLog,
-                openEditDialog,
-                revealedCardIds,
-                viewModel
-            ),
+            itemContent = { index ->
+                LogsItemContent(
+                    logs,
+                    openDeleteDialog,
+                    selectedLog,
+                    openEditDialog,
+                    revealedCardIds,
+                    viewModel
+                ).invoke(this, index)
+            },
         )
     }
 }

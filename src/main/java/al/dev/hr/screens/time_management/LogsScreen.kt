@@ -2,6 +2,7 @@ package al.dev.hr.screens.time_management
 
 import al.dev.hr.R
 import al.dev.hr.model.logs.Log
+import al.dev.hr.model.status.ExitType
 import al.dev.hr.ui.widgets.dialogs.DeleteAlertDialog
 import al.dev.hr.ui.widgets.text_fields.OutlinedExposedDropdownMenu
 import al.dev.hr.utils.handle
@@ -10,14 +11,20 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Refresh
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
-import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -25,18 +32,23 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import java.time.LocalDate
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 @Composable
 fun LogsScreen(
@@ -54,11 +66,11 @@ fun LogsScreen(
     navController: NavController
 ) {
     val context = LocalContext.current
-    // Passed to the admin list as cardState.
-    val filteredLogs by viewModel.revealedFilteredLogs.collectAsStateWithLifecycle()
+    // Passed to the admin list as its revealed cards.
+    val filteredLogs = viewModel.revealedFilteredLogs.collectAsStateWithLifecycle()
     val openDeleteDialog = remember { mutableStateOf(false) }
     val openEditDialog = remember { mutableStateOf(false) }
-    var selectedLog: Log? = null
+    val selectedLog = remember { Ref.ObjectRef<Log?>() }
 
     Row(modifier = Modifier) {
         viewModel.sensorIds.collectAsStateWithLifecycle().handle(
@@ -83,7 +95,7 @@ fun LogsScreen(
                     .fillMaxWidth()
                     .padding(top = topPadding),
                 visible = true,
-                onOptionSelected = {}
+                onOptionSelected = IgnoreString::invoke
             )
         }
 
@@ -95,7 +107,7 @@ fun LogsScreen(
         // reload calls getFilteredLogs() with its defaults rather than the values just written.
         Button(
             onClick = {
-                selectedEmployeeId.value = if (viewModel.isUserAdmin) null else viewModel.userPayload().accessNumber
+                selectedEmployeeId.value = if (viewModel.isUserAdmin()) null else viewModel.userPayload().accessNumber
                 startDate.value = LocalDate.now()
                 endDate.value = LocalDate.now().plusDays(1)
                 selectedUnitId.value = null
@@ -106,16 +118,10 @@ fun LogsScreen(
             },
             colors = ButtonDefaults.elevatedButtonColors(colorResource(R.color.system_error_container))
         ) {
-            Text(
-                text = stringResource(R.string.reDelete),
-                color = colorResource(R.color.system_error),
-                fontFamily = firaGoFont,
-                fontWeight = FontWeight.Bold
-            )
             Icon(
-                imageVector = Icons.Rounded.Refresh,
-                tint = colorResource(R.color.system_error),
-                contentDescription = null
+                painter = painterResource(id = R.drawable.baseline_delete_outline),
+                contentDescription = stringResource(id = R.string.content_description_clear_filter),
+                tint = Color.White
             )
         }
         // Searches with the current filter values. An empty or non-numeric sensorId becomes null.
@@ -129,7 +135,7 @@ fun LogsScreen(
                     endDate.value
                 )
             }) {
-            Text(stringResource(R.string.go))
+            Text(text = stringResource(id = R.string.search))
         }
     }
 
@@ -143,119 +149,84 @@ fun LogsScreen(
             // snackbar shows once each time the empty branch enters composition, not on every
             // recomposition.
             LaunchedEffect(scope) {
-                snackbarHostState.showSnackbar(
-                    context
-                        .getString(R.string.no_logs_found), duration = SnackbarDuration.Short
-                )
+                LaunchNoLogsSnackbar(snackbarHostState, context)(this)
             }
         }
         // The delete dialog takes precedence. The edit dialog is only composed while the delete
         // dialog is closed, so the two never show together.
         if (openDeleteDialog.value) {
-            DeleteAlertDialog(dialogTitle = stringResource(R.string.delete_log),onDismiss = {
-                openDeleteDialog.value = false
-            }) {
-                // Both id and time are needed to delete. If either is missing, confirming does
-                // nothing and the dialog stays open.
-                if (selectedLog?.id != null && selectedLog?.time != null) {
-                    viewModel.deleteLog(
-                        selectedLog!!.id!!,
-                        selectedLog!!.time!!,
-                        onFailure = {
-                            openDeleteDialog.value = false
-                        }
-                    ) {
-                        // On success, the dialog closes and the list reloads with the current
-                        // filters so the removed log drops out. On failure, the dialog only
-                        // closes.
-                        openDeleteDialog.value = false
-                        viewModel.getFilteredLogs(
-                            selectedEmployeeId.value,
-                            selectedUnitId.value,
-                            sensorId.value.toIntOrNull(),
-                            startDate.value,
-                            endDate.value
-                        )
-                    }
-                }
-            }
-        } else {
-            if (openEditDialog.value) {
-                EditLogDialog(
-                    exitTypes = viewModel.exitTypesState,
-                    event = selectedLog?.event ?: "",
-                    time = selectedLog?.time
-                        ?: "",
-                    selectInfoType = stringArrayResource(R.array.info_types).asList(),
-                    log = selectedLog?.shiftOrDayOff ?: "",
-                    onDismiss = {
-                        openEditDialog.value = false
-                        selectedLog = null
-                        viewModel.refreshCloseUser()
-                        viewModel.dismissUpUserList()
-                    },
-                    onConfirmation = { event, log, startHour ->
-                        if (log.isNotBlank()) {
-                            // Missing id or time is sent as an empty string rather than blocking
-                            // the call.
-                            viewModel.updateLog(
-                                id = selectedLog?.id ?: "",
-                                time = selectedLog?.time ?: "",
-                                log = log,
-                                event = event,
-                                startHour = startHour,
-                                onFailure = { error ->
-                                    scope.launch {
-                                        // error.handle(context) turns the failure into a
-                                        // displayable message. The edit dialog stays open so the
-                                        // user can retry.
-                                        snackbarHostState.showSnackbar(
-                                            message = error.handle(
-                                                context
-                                            ).message
-                                        )
-                                    }
-                                },
-                                onSuccess = {
-                                    openEditDialog.value = false
-                                    viewModel.refreshCloseUser()
-                                    viewModel.dismissUpUserList()
-                                    viewModel.getFilteredLogs(
-                                        selectedEmployeeId.value,
-                                        selectedUnitId.value,
-                                        sensorId.value.toIntOrNull(),
-                                        startDate.value,
-                                        endDate.value
-                                    )
-                                }
-                            )
-                        } else {
-                            // A blank log is rejected here before any request is made, and the
-                            // dialog stays open.
-                            scope.launch {
-                                snackbarHostState.showSnackbar(context.getString(R.string.log_missing))
-                            }
-                        }
-                    }
+            DeleteAlertDialog(
+                onDismiss = CloseDeleteDialog(openDeleteDialog)::invoke,
+                onConfirm = DeleteSelectedLog(
+                    viewModel, selectedLog, openDeleteDialog, selectedEmployeeId, startDate, endDate, selectedUnitId, sensorId,
+                    scope, snackbarHostState, stringResource(R.string.error_could_not_delete_log)
+                )::invoke,
+                text = stringResource(R.string.delete_log)
+            )
+        } else if (openEditDialog.value) {
+            EditLogDialog(
+                exitTypes = viewModel.exitTypesState,
+                event = selectedLog.element?.eventName ?: "",
+                time = selectedLog.element?.time ?: "",
+                selectInfoType = stringArrayResource(R.array.info_types).asList(),
+                log = selectedLog.element?.shiftOrDayOff ?: "",
+                onDismiss = CloseEditDialog(openEditDialog, selectedLog, viewModel)::invoke,
+                onConfirmation = EditLogAction(
+                    selectedLog, viewModel, scope, snackbarHostState, context, openEditDialog,
+                    selectedEmployeeId, startDate, endDate, selectedUnitId, sensorId
                 )
-            }
+            )
         }
 
         // Only admins get the delete and edit actions and the selection callback. For other users,
         // the list is read-only.
-        viewModel.let { vm ->
-            if (vm.isUserAdmin)
-                LazyColumn {
-                    logItems(
-                        logs = logs,
-                        openDeleteDialog = openDeleteDialog,
-                        openEditDialog = openEditDialog,
-                        onLogSelected = { selectedLog = it },
-                        cardState = filteredLogs,
-                        filterState = vm
-                    )
+        if (viewModel.isUserAdmin())
+            LazyColumn(content = LogsLazyListWithDialogs(logs, openDeleteDialog, selectedLog, openEditDialog, filteredLogs, viewModel))
+        else LazyColumn(content = LogsLazyList(logs))
+    }
+}
+
+/**
+ * Edits a log: its event type, its time (as the server writes it, dd/MM/yyyy HH:mm:ss) and its
+ * shift or day off, each choice a chip. Saving is offered once an event type is chosen.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun EditLogDialog(
+    exitTypes: List<ExitType>,
+    event: String,
+    time: String,
+    selectInfoType: List<String>,
+    log: String,
+    onDismiss: () -> Unit,
+    onConfirmation: (String, String, ExitType) -> Unit
+) {
+    val newEvent = remember { mutableStateOf(exitTypes.firstOrNull { it.name == event }) }
+    val newTime = remember { mutableStateOf(time) }
+    val shift = remember { mutableStateOf(log) }
+    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        Column(
+            modifier = Modifier
+                .padding(16.dp)
+                .clip(RoundedCornerShape(16.dp))
+                .background(MaterialTheme.colorScheme.surface)
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            Text(text = stringResource(R.string.event))
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                exitTypes.forEach { FilterChip(selected = it == newEvent.value, onClick = { newEvent.value = it }, label = { Text(text = it.name) }) }
+            }
+            OutlinedTextField(value = newTime.value, onValueChange = { newTime.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = stringResource(R.string.time)) })
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                selectInfoType.forEach { FilterChip(selected = it == shift.value, onClick = { shift.value = it }, label = { Text(text = it) }) }
+            }
+            Row(modifier = Modifier.align(Alignment.End)) {
+                TextButton(onClick = onDismiss) { Text(text = stringResource(R.string.cancel)) }
+                TextButton(onClick = { onConfirmation(newTime.value, shift.value, newEvent.value!!) }, enabled = newEvent.value != null) {
+                    Text(text = stringResource(R.string.save))
                 }
-            else LazyColumn { logItems(logs = logs) }
+            }
         }
     }
 }

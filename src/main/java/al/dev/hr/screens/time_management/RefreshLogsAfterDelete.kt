@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableState
 import java.time.LocalDate
 import kotlin.text.toIntOrNull
 
-private class RefreshLogsAfterDelete(
+internal class RefreshLogsAfterDelete(
     private val openDeleteDialog: MutableState<Boolean>,
     private val viewModel: TimeManagementViewModel,
-    private val selectedEmployeeId: MutableState<String>,
+    private val selectedEmployeeId: MutableState<String?>,
     private val startDate: MutableState<LocalDate>,
     private val endDate: MutableState<LocalDate>,
     private val selectedUnitId: MutableState<Int?>,
@@ -16,17 +16,17 @@ private class RefreshLogsAfterDelete(
 ) {
     /**
      * Closes the dialog and clears revealed state before reloading. The reload reads the filter
-     * values current at call time. A sensor id like "12a" sends a null workplaceId.
+     * values current at call time. A sensor id like "12a" sends no sensor filter.
      */
     operator fun invoke(log: Log) {
         openDeleteDialog.value = false
         viewModel.resetRevealedState()
         viewModel.getFilteredLogs(
             selectedEmployeeId.value,
-            unitId = selectedUnitId.value,
-            workplaceId = sensorId.value.toIntOrNull(),
-            startDate = startDate.value,
-            endDate = endDate.value
+            unitManagerId = selectedUnitId.value,
+            sensorId = sensorId.value.toIntOrNull(),
+            fromDate = startDate.value,
+            toDate = endDate.value
         )
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 import java.time.LocalDate
 import kotlin.text.toIntOrNull
 
-private class ResetEditDialogAndReload(
+internal class ResetEditDialogAndReload(
     private val openEditDialog: MutableState<Boolean>,
     private val viewModel: TimeManagementViewModel,
-    private val selectedEmployeeId: MutableState<String>,
+    private val selectedEmployeeId: MutableState<String?>,
     private val startDate: MutableState<LocalDate>,
     private val endDate: MutableState<LocalDate>,
     private val selectedUnitId: MutableState<Int?>,
@@ -15,17 +15,17 @@ private class ResetEditDialogAndReload(
 ) {
     /**
      * Closes the edit dialog and clears revealed state, then reloads using the filter values at
-     * call time. A sensor id of "7" becomes workplaceId 7, and non-numeric text sends null.
+     * call time. A sensor id of "7" becomes sensor 7, and non-numeric text sends null.
      */
     operator fun invoke() {
         openEditDialog.value = false
         viewModel.resetRevealedState()
         viewModel.getFilteredLogs(
             selectedEmployeeId.value,
-            unitId = selectedUnitId.value,
-            workplaceId = sensorId.value.toIntOrNull(),
-            startDate = startDate.value,
-            endDate = endDate.value
+            unitManagerId = selectedUnitId.value,
+            sensorId = sensorId.value.toIntOrNull(),
+            fromDate = startDate.value,
+            toDate = endDate.value
         )
     }
 }

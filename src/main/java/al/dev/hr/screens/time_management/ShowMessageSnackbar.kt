@@ -2,7 +2,7 @@ package al.dev.hr.screens.time_management
 
 import androidx.compose.material3.SnackbarHostState
 
-private class ShowMessageSnackbar(
+internal class ShowMessageSnackbar(
     private val snackbarHostState: SnackbarHostState,
     private val message: String
 ) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Class responsible for showing snackbar messages based on the result of operations.
  */
-private class ShowSnackbarOnResult(
+internal class ShowSnackbarOnResult(
     private val scope: CoroutineScope,
     private val snackbarHostState: SnackbarHostState,
     private val context: Context

@@ -4,7 +4,7 @@ import al.dev.hr.R
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 
-private class ShowUnexpectedErrorSnackbar(
+internal class ShowUnexpectedErrorSnackbar(
     private val snackbarHostState: SnackbarHostState,
     private val context: Context
 ) {

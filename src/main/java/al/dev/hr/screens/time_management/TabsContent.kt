@@ -21,27 +21,23 @@ internal class TabsContent(
         private val tabIndex: MutableIntState,
         private val scope: CoroutineScope,
         private val pagerState: PagerState
-) : @Composable () -> Unit {
+) {
 
         @Composable
-        override fun invoke() {
+        operator fun invoke() {
 
                 tabs.forEachIndexed { index, title ->
                         val modifier = Modifier.background(colorResource(id = R.color.navigation_background))
 
                         Tab(
-                                selected = selectedTabIndex(tabIndex) == index,
+                                selected = tabIndex.intValue == index,
                                 onClick = {
-                                        setSelectedTabIndex(tabIndex, index)
+                                        tabIndex.intValue = index
                                         scope.launch {
                                                 // animateScrollToPage suspends, so it runs in scope.
                                                 // The target page is read from tabIndex after
-                                                // setSelectedTabIndex has run.
-                                                pagerState.animateScrollToPage(
-                                                        selectedTabIndex(
-                                                                tabIndex
-                                                        )
-                                                )
+                                                // the click has set it.
+                                                pagerState.animateScrollToPage(tabIndex.intValue)
                                         }
                                 },
                                 modifier = modifier,

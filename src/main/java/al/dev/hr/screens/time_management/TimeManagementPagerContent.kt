@@ -31,8 +31,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Holds the state shared by all pages. The shown content depends on tabIndexState, not on the page
- * argument.
+ * Holds the state shared by all pages. Each page shows the content of its own index.
  */
 internal class TimeManagementPagerContent(private val topPadding: Dp,private val viewModel: TimeManagementViewModel,private val scope: CoroutineScope,private val snackbarHostState: SnackbarHostState,private val navController: NavController,private val startDateLabel: MutableState<String>,private val endDateLabel: MutableState<String>,private val datePickerState: DateRangePickerState,private val tabIndexState: MutableIntState) {
 @Composable operator fun PagerScope.invoke(page: Int) {
@@ -44,10 +43,10 @@ internal class TimeManagementPagerContent(private val topPadding: Dp,private val
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start
   ) {
-    // The default range runs from today to tomorrow, for example 2 to 3. Each date is read once,
-    // when the state is first remembered.
-    val startDate = remember { mutableStateOf(LocalDate.now()) }
-    val endDate = remember { mutableStateOf(LocalDate.now().plusDays(1)) }
+    // The default range runs from today to tomorrow, for example 2 to 3; on the total time page a
+    // week back to today. Each date is read once, when the state is first remembered.
+    val startDate = remember { mutableStateOf(if (page == 1) LocalDate.now().minusWeeks(1) else LocalDate.now()) }
+    val endDate = remember { mutableStateOf(if (page == 1) LocalDate.now() else LocalDate.now().plusDays(1)) }
     val showDatePicker = remember { mutableStateOf(false) }
     val employeeFilter = remember { mutableStateOf("") }
     val unitFilter = remember { mutableStateOf("") }
@@ -58,25 +57,25 @@ internal class TimeManagementPagerContent(private val topPadding: Dp,private val
       // reset a filter the user has changed.
       mutableStateOf(if (viewModel.isUserAdmin()) null else viewModel.userPayload().accessNumber)
     }
-    val unitId = remember { mutableStateOf<String?>(null) }
+    val unitId = remember { mutableStateOf<Int?>(null) }
 
     // Equal 0.5f weights give each date field half the row width.
     Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.Top) {
       ClickableTextField(
         modifier = Modifier.weight(0.5f),
-        label = startDateLabel,
-        text = stringResource(R.string.start_date),
-        icon = painterResource(R.drawable.round_today),
-        onClick = StartDatePickerClick(showDatePicker)
+        value = startDateLabel,
+        labelText = stringResource(R.string.start_date),
+        leadingIcon = painterResource(R.drawable.round_today),
+        onClick = OpenDatePickerFirst(showDatePicker)
       )
       // This uses the same showDatePicker flag as the start field, so a single range dialog serves
       // both fields.
       ClickableTextField(
         modifier = Modifier.weight(0.5f),
-        label = endDateLabel,
-        text = stringResource(R.string.end_date),
-        icon = painterResource(R.drawable.round_event),
-        onClick = EndDatePickerClick(showDatePicker)
+        value = endDateLabel,
+        labelText = stringResource(R.string.end_date),
+        leadingIcon = painterResource(R.drawable.round_event),
+        onClick = OpenDatePickerSecond(showDatePicker)
       )
     }
     Row(
@@ -86,60 +85,63 @@ internal class TimeManagementPagerContent(private val topPadding: Dp,private val
     ) {
       // The employee and unit rows receive the same accessNumber, unitId and filter states, so a
       // choice in either row can change the other's filter.
-      handle(
-        flowState = viewModel.employee.collectAsStateWithLifecycle(),
+      viewModel.employee.collectAsStateWithLifecycle().handle(
         scope = scope,
         snackbarHostState = snackbarHostState,
         navController = navController,
-        modifier = Modifier.weight(0.5f),
-        content = EmployeeRowContent(
-          rowScope = this,
-          employeeFilter = employeeFilter,
-          accessNumber = accessNumber,
-          unitId = unitId,
-          unitFilter = unitFilter
+        loadingModifier = Modifier.weight(0.5f)
+      ) {
+        EmployeeDropdownContent(
+          it,
+          workerName = employeeFilter,
+          selectedEmployeeId = accessNumber,
+          selectedUnitId = unitId,
+          unitName = unitFilter
         )
-      )
-      handle(
-        flowState = viewModel.units.collectAsStateWithLifecycle(),
+      }
+      viewModel.units.collectAsStateWithLifecycle().handle(
         scope = scope,
         snackbarHostState = snackbarHostState,
         navController = navController,
-        modifier = Modifier.weight(0.5f),
-        content = UnitRowContent(
-          rowScope = this,
-          unitFilter = unitFilter,
-          unitId = unitId,
-          accessNumber = accessNumber,
-          employeeFilter = employeeFilter
+        loadingModifier = Modifier.weight(0.5f)
+      ) {
+        UnitDropdownContent(
+          it,
+          unitName = unitFilter,
+          selectedUnitId = unitId,
+          selectedEmployeeId = accessNumber,
+          workerName = employeeFilter
         )
-      )
+      }
     }
     // The dialog is composed only while the flag is true. DatePickerDialogContent writes both
     // dates and both labels from the one range state.
     if (dateDialogVisible(showDatePicker)) {
       val shape = RoundedCornerShape(6.dp)
       DatePickerDialog(
-        onDismissRequest = DismissDatePicker(showDatePicker),
-        confirmButton = TimeManagementScreenSingletons.lambda1,
+        onDismissRequest = DismissDatePickerAction(showDatePicker),
+        confirmButton = { },
         shape = shape,
-        content = DatePickerDialogContent(
-          datePickerState = datePickerState,
-          showDatePicker = showDatePicker,
-          startDate = startDate,
-          startDateLabel = startDateLabel,
-          endDate = endDate,
-          endDateLabel = endDateLabel
-        )
+        content = {
+          with(
+            DatePickerDialogContent(
+              datePickerState = datePickerState,
+              showDatePickerDialog = showDatePicker,
+              startDate = startDate,
+              startDateLabel = startDateLabel,
+              endDate = endDate,
+              endDateLabel = endDateLabel
+            )
+          ) { Content() }
+        }
       )
     }
-    // Every tab reads the same date and filter states, so filters carry over when switching tabs.
-    // An index outside 0..2 shows no sub-screen.
-    when(tabIndexState.intValue) {
-      0 -> GeneralScreen(topPadding = topPadding, viewModel = viewModel, scope = scope, snackbarHostState = snackbarHostState, startDate = startDate, endDate = endDate, accessNumber = accessNumber, unitId = unitId, employeeFilter = employeeFilter, unitFilter = unitFilter, navController = navController)
-      1 -> TotalTimeScreen(topPadding = topPadding, viewModel = viewModel, scope = scope, snackbarHostState = snackbarHostState, startDate = startDate, endDate = endDate, accessNumber = accessNumber, unitId = unitId, employeeFilter = employeeFilter, unitFilter = unitFilter, navController = navController)
+    // Each page keeps its own date and filter states. An index outside 0..2 shows no sub-screen.
+    when(page) {
+      0 -> GeneralScreen(topPadding = topPadding, viewModel = viewModel, scope = scope, snackbarHostState = snackbarHostState, startDate = startDate, endDate = endDate, selectedEmployeeId = accessNumber, selectedUnitId = unitId, workerName = employeeFilter, unitName = unitFilter, navController = navController)
+      1 -> TotalTimeScreen(topPadding = topPadding, viewModel = viewModel, scope = scope, snackbarHostState = snackbarHostState, startDate = startDate, endDate = endDate, selectedEmployeeId = accessNumber, selectedUnitId = unitId, workerName = employeeFilter, unitName = unitFilter, navController = navController)
       // Only the logs tab receives logFilter.
-      2 -> LogsScreen(viewModel = viewModel, scope = scope, snackbarHostState = snackbarHostState, startDate = startDate, endDate = endDate, filter = logFilter, accessNumber = accessNumber, employeeFilter = employeeFilter, unitId = unitId, unitFilter = unitFilter, topPadding = topPadding, navController = navController)
+      2 -> LogsScreen(viewModel = viewModel, scope = scope, snackbarHostState = snackbarHostState, startDate = startDate, endDate = endDate, sensorId = logFilter, selectedEmployeeId = accessNumber, workerName = employeeFilter, selectedUnitId = unitId, unitName = unitFilter, topPadding = topPadding, navController = navController)
     }
   }
 }
@@ -147,6 +149,6 @@ internal class TimeManagementPagerContent(private val topPadding: Dp,private val
 
 private fun dateDialogVisible(state: MutableState<Boolean>): Boolean = state.value
 
-internal fun setDateDialogVisible(state: MutableState<Boolean>, value: Boolean) {
+internal fun setShowDatePickerDialog(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }

@@ -2,7 +2,6 @@ package al.dev.hr.screens.time_management
 
 import al.dev.hr.R
 import al.dev.hr.ui.widgets.AppBar
-import al.dev.hr.utils.toStringDateTime
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.DisplayMode
 import androidx.compose.material3.DrawerState
@@ -13,13 +12,11 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.rememberDateRangePickerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -63,7 +60,7 @@ fun TimeManagementScreen(
     )
 
     // Both labels stay empty until the first page emission fills them, and are then overwritten on
-    // every page change.
+    // every page change (TimeManagementPagerEffect).
     val startDateLabel = rememberSaveable {
         mutableStateOf("")
     }
@@ -81,43 +78,6 @@ fun TimeManagementScreen(
         }
     ) { paddingValues ->
         Surface {
-            // Reload the data and reset the date range labels whenever the visible page changes
-            LaunchedEffect(key1 = pagerState) {
-                // snapshotFlow emits the current page as soon as collection starts, so page 2
-                // loads on first composition. It emits only when the value changes, so re-settling
-                // on the same page does not reload.
-                snapshotFlow { pagerState.currentPage }.collect { page ->
-                    tabIndex.intValue = page
-                    when (tabIndex.intValue) {
-                        0 -> {
-                            if (viewModel.isUserAdmin()) {
-                                viewModel.getFilteredGeneralLogs()
-                            } else {
-                                viewModel.getGeneralEmployee()
-                            }
-                            startDateLabel.value = LocalDateTime.now().minusDays(1).toStringDateTime("dd/MM/yyyy")
-                            endDateLabel.value = LocalDateTime.now().toStringDateTime("dd/MM/yyyy")
-                        }
-
-                        1 -> {
-                            viewModel.getWeeklyLogs()
-                            // The weekly tab's labels cover one week back to today.
-                            startDateLabel.value = LocalDateTime.now().minusWeeks(1).toStringDateTime("dd/MM/yyyy")
-                            endDateLabel.value = LocalDateTime.now().toStringDateTime("dd/MM/yyyy")
-                        }
-
-                        2 -> {
-                            viewModel.getFilteredLogs()
-                            startDateLabel.value = LocalDateTime.now().minusDays(1).toStringDateTime("dd/MM/yyyy")
-                            endDateLabel.value = LocalDateTime.now().toStringDateTime("dd/MM/yyyy")
-                        }
-                    }
-                    // Runs after each page's load call, so revealed items never carry over between
-                    // tabs.
-                    viewModel.revealedFilteredLogs.value.clear()
-                }
-            }
-
             TimeManagementContent(
                 pagerState = pagerState,
                 padding = paddingValues,
@@ -129,7 +89,7 @@ fun TimeManagementScreen(
                 coroutineScope = coroutineScope,
                 topPadding = topPadding,
                 snackbarHostState = snackbarHostState,
-                onNavigate = navController,
+                navController = navController,
                 datePickerState = datePickerState
             )
         }

@@ -7,34 +7,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import kotlin.jvm.internal.Ref
 
 /**
  * Unit picker. Choosing a unit clears the employee filter, mirroring EmployeeDropdownContent.
  */
-internal class UnitDropdownContent(
-        private val rowScope: RowScope,
-        private val unitName: MutableState<String>,
-        private val selectedUnitId: Ref.ObjectRef<MutableState<Int?>>,
-        private val selectedEmployeeId: Ref.ObjectRef<MutableState<String?>>,
-        private val workerName: MutableState<String>
-) : @Composable (ArrayList<al.dev.hr.model.unit.Unit>) -> Unit {
-
-        @Composable
-        override fun invoke(it: ArrayList<al.dev.hr.model.unit.Unit>) {
-                OutlinedExposedDropdownMenu(
-                        list = it.filterIsInstance<al.dev.hr.model.unit.Unit>(),
-                        label = stringResource(id = R.string.units),
-                        value = unitName,
-                        modifier = with(rowScope) { Modifier.weight(0.5f) }
-                ) {
-                        // The ObjectRef element is read at click time, so a state swapped in later
-                        // is the one updated.
-                        selectedUnitId.element.value = it.id
-                        // Clearing both the id and the shown name keeps the employee field
-                        // consistent.
-                        selectedEmployeeId.element.value = null
-                        workerName.value = ""
-                }
+@Composable
+internal fun RowScope.UnitDropdownContent(
+        it: ArrayList<al.dev.hr.model.unit.Unit>,
+        unitName: MutableState<String>,
+        selectedUnitId: MutableState<Int?>,
+        selectedEmployeeId: MutableState<String?>,
+        workerName: MutableState<String>
+) {
+        OutlinedExposedDropdownMenu(
+                list = it.filterIsInstance<al.dev.hr.model.unit.Unit>(),
+                label = stringResource(id = R.string.units),
+                value = unitName,
+                modifier = Modifier.weight(0.5f)
+        ) {
+                selectedUnitId.value = it.id
+                // Clearing both the id and the shown name keeps the employee field
+                // consistent.
+                selectedEmployeeId.value = null
+                workerName.value = ""
         }
 }
