@@ -63,6 +63,11 @@ fun HrServer.peopleRoutes() {
     route("GET unit/all/ordered") { _ ->
         data.getAsJsonArray("units").map { it.asJsonObject.deepCopy().apply { addProperty("companyId", 1); addProperty("description", str("name")) } }
     }
+    route("POST notification-sender/device-token") { call ->
+        if (!data.has("deviceTokens")) data.add("deviceTokens", com.google.gson.JsonObject())
+        data.getAsJsonObject("deviceTokens").addProperty(call.me.str("id"), call.body!!.asJsonObject.str("deviceToken"))
+        mapOf("message" to "saved")
+    }
     route("GET notificationLogs/allNotifications") { call -> notifications(call) }
     route("GET notificationLogs/unreadNotifications") { call -> notifications(call).filter { it["unread"] == true } }
 }
