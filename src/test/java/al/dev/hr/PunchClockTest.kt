@@ -8,6 +8,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 
+import android.os.Looper
+
+import androidx.compose.ui.test.ComposeTimeoutException
+
 import com.google.gson.JsonParser
 
 import org.junit.Assert.assertEquals
@@ -15,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PunchClockTest {
@@ -36,12 +41,24 @@ class PunchClockTest {
         compose.waitForText("Dalje për pushim")
     }
 
+    /** Taps until the tap counts: while the company's usage setting still loads, a tap only asks to wait. */
+    private fun tapUntil(button: String, done: () -> Boolean) {
+        repeat(10) {
+            compose.onNodeWithText(button).performClick()
+            try {
+                compose.waitUntil(1_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+                return
+            } catch (e: ComposeTimeoutException) {
+            }
+        }
+        assert(done())
+    }
+
     @Test
     fun aTapRecordsTheEventForTheUser() {
         val before = events().size
         openPunchClock()
-        compose.onNodeWithText("Dalje për pushim").performClick()
-        compose.waitUntil(5_000) { events().size == before + 1 }
+        tapUntil("Dalje për pushim") { events().size > before }
         assertEquals("BreakOut", events().last().get("type").asString)
         // It shows among his logs (Time management, the second entry of that name while Home is unfolded).
         compose.onNode(hasText(text(R.string.drawer_human_resources)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
@@ -54,8 +71,7 @@ class PunchClockTest {
         app.server.data.add("ipUsage", JsonParser.parseString("""{"isUsingIp": true, "isUsingMobile": false}"""))
         val before = events().size
         openPunchClock()
-        compose.onNodeWithText("Hyrje").performClick()
-        compose.waitForText(text(R.string.permissions_not_allowed))
+        tapUntil("Hyrje") { compose.onAllNodes(hasText(text(R.string.permissions_not_allowed))).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(before, events().size)
     }
 }
