@@ -27,16 +27,17 @@ class HomeTest {
     @Test
     fun adminSeesTheAdminCardsWithTheirEntries() {
         compose.logIn("admin", "admin123")
+        // Each card loads on its own: wait for every one.
         compose.waitForText("Laptop Dell")
-        card(R.string.current_employee_status).assertExists()
-        compose.onNodeWithText("IN 08:04:00").assertExists()
+        compose.waitForText(text(R.string.current_employee_status))
+        compose.waitForText("IN 08:04:00")
         compose.waitForText("Garancia", substring = true)
-        card(R.string.document_management).assertExists()
-        compose.onNodeWithText(": ${text(R.string.document_type_cv)}", substring = true).assertExists()
-        compose.onNodeWithText(text(R.string.waiting)).assertExists()
-        compose.onNodeWithText(text(R.string.approved)).assertExists()
-        card(R.string.contract_management).assertExists()
-        compose.onAllNodes(hasText("Besnik Hoxha")).fetchSemanticsNodes().size.let { assert(it >= 3) { "Besnik on $it cards" } }
+        compose.waitForText(text(R.string.document_management))
+        compose.waitForText(": ${text(R.string.document_type_cv)}", substring = true)
+        compose.waitForText(text(R.string.waiting))
+        compose.waitForText(text(R.string.approved))
+        compose.waitForText(text(R.string.contract_management))
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Besnik Hoxha")).fetchSemanticsNodes().size >= 3 }
     }
 
     /** The deny and approve buttons of the paid leaves, in list order: deny, approve, deny, ... */
