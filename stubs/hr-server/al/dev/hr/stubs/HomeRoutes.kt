@@ -57,10 +57,10 @@ fun HrServer.paidLeave(l: JsonObject): Map<String, Any?> {
     val e = employee(l.int("employeeId"))
     val type = absenceType(l.int("absenceTypeId"))
     val managers = listOf(employee(unit(e.int("unitId")).int("managerId")).let { "${it.str("firstname")} ${it.str("lastname")}" })
-    val decision = l.get("managerApproved")?.takeIf { !it.isJsonNull }?.asBoolean
+    val decision = l.opt("managerApproved")?.asBoolean
     return mapOf(
         "id" to l.int("id"), "identifier" to l.str("identifier"), "absenceName" to type.str("name"), "active" to true,
-        "approved" to l.get("approved")?.takeIf { !it.isJsonNull }?.asBoolean,
+        "approved" to l.opt("approved")?.asBoolean,
         "emp" to mapOf("id" to e.int("id"), "firstname" to e.str("firstname"), "lastname" to e.str("lastname"), "access_number" to e.str("accessNumber")),
         "fromDate" to ymd(day(l.int("fromInDays"))), "toDate" to ymd(day(l.int("toInDays"))),
         "allLeave" to 20, "takenLeave" to 0, "remainingLeave" to 20, "selUnit" to e.int("unitId"),

@@ -168,5 +168,7 @@ class HrServer(seed: File = File("stubs/hr-server/seed.json")) : AutoCloseable {
     }
 }
 
-fun JsonObject.str(name: String): String = get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
+/** The named value, or null when it is missing or JSON null. */
+fun JsonObject.opt(name: String): JsonElement? = get(name)?.takeIf { !it.isJsonNull }
+fun JsonObject.str(name: String): String = opt(name)?.asString ?: ""
 fun JsonObject.int(name: String): Int = get(name).asInt

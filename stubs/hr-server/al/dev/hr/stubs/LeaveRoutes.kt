@@ -12,16 +12,16 @@ fun HrServer.leaveRoutes() {
     route("POST calendar/leave/recent") { call ->
         adminOnly(call, this)
         val filter = call.body!!.asJsonObject
-        fun value(name: String) = filter.get(name)?.takeIf { !it.isJsonNull }
         // Without dates: the leaves of the last month and those to come.
-        val from = value("fromDate")?.let { LocalDate.parse(it.asString) } ?: day(-30)
-        val to = value("toDate")?.let { LocalDate.parse(it.asString) } ?: LocalDate.MAX
-        val status = value("absenceStatus")?.asInt?.let { mapOf(1 to true, 2 to false, 3 to null)[it] to true }
+        val from = filter.opt("fromDate")?.let { LocalDate.parse(it.asString) } ?: day(-30)
+        val to = filter.opt("toDate")?.let { LocalDate.parse(it.asString) } ?: LocalDate.MAX
+        // Status 1 is approved, 2 refused, 3 pending.
+        val status = filter.opt("absenceStatus")?.asInt
         leaves().filter { l ->
             !day(l.int("toInDays")).isBefore(from) && !day(l.int("fromInDays")).isAfter(to) &&
-                (value("absenceId")?.let { it.asInt == l.int("absenceTypeId") } ?: true) &&
-                (value("employee")?.let { it.asInt == l.int("employeeId") } ?: true) &&
-                (status?.let { it.first == l.get("approved")?.takeIf { a -> !a.isJsonNull }?.asBoolean } ?: true)
+                (filter.opt("absenceId")?.let { it.asInt == l.int("absenceTypeId") } ?: true) &&
+                (filter.opt("employee")?.let { it.asInt == l.int("employeeId") } ?: true) &&
+                (status == null || mapOf(1 to true, 2 to false, 3 to null)[status] == l.opt("approved")?.asBoolean)
         }.map { paidLeave(it) }
     }
     route("POST absence-calendar/approve-refuse-admin") { call ->

@@ -2,6 +2,7 @@
 // and each user's notifications.
 package al.dev.hr.stubs
 
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
 import java.time.Duration
@@ -13,7 +14,7 @@ fun HrServer.peopleRoutes() {
     route("GET api/employees/allActive") { _ -> employees().map { employeeJson(it) } }
     route("POST api/employees/filtered") { call ->
         val filter = call.body!!.asJsonObject
-        fun bound(name: String) = filter.get(name)?.takeIf { !it.isJsonNull }?.asInt
+        fun bound(name: String) = filter.opt(name)?.asInt
         employees().filter { e ->
             val pay = e.int("pay")
             val years = Period.between(LocalDate.now().minusDays(e.getAsJsonObject("contract").int("startedDaysAgo").toLong()), LocalDate.now()).years
@@ -61,7 +62,7 @@ fun HrServer.peopleRoutes() {
         }
     }
     route("GET unit/all/ordered") { _ ->
-        data.getAsJsonArray("units").map { it.asJsonObject.deepCopy().apply { addProperty("companyId", 1); addProperty("description", str("name")) } }
+        data.getAsJsonArray("units").map { unitJson(it.asJsonObject) }
     }
     route("POST notification-sender/device-token") { call ->
         if (!data.has("deviceTokens")) data.add("deviceTokens", com.google.gson.JsonObject())
@@ -71,3 +72,6 @@ fun HrServer.peopleRoutes() {
     route("GET notificationLogs/allNotifications") { call -> notifications(call) }
     route("GET notificationLogs/unreadNotifications") { call -> notifications(call).filter { it["unread"] == true } }
 }
+
+/** A unit as model.unit.Unit reads it. */
+fun unitJson(unit: JsonObject): JsonObject = unit.deepCopy().apply { addProperty("companyId", 1); addProperty("description", str("name")) }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 /** Saves an entry (a new id when it has none) into the named list, and hands it back. */
 private fun HrServer.save(list: String, entry: JsonObject): JsonObject {
     val entries = data.getAsJsonArray(list)
-    val id = entry.get("id")?.takeIf { !it.isJsonNull }?.asInt
+    val id = entry.opt("id")?.asInt
     if (id == null) entry.addProperty("id", (entries.maxOfOrNull { it.asJsonObject.int("id") } ?: 0) + 1)
     else entries.remove(entries.firstOrNull { it.asJsonObject.int("id") == id } ?: throw HrServer.HttpError(400, "No such entry: $id"))
     entries.add(entry)

@@ -50,8 +50,8 @@ private fun HrServer.logJson(event: JsonObject): Map<String, Any?> {
     return mapOf(
         "id" to event.int("id"), "access_number" to e.str("accessNumber"), "employeeDTO" to employeeDTO(e), "event" to event.str("type"),
         "eventName" to exitTypes().first { it.str("event") == event.str("type") }.str("name"),
-        "time" to "${dateOf(event).format(dayFormat)} ${event.str("time")}", "sensorId" to event.get("sensorId")?.takeIf { !it.isJsonNull }?.asString,
-        "shiftOrDayOff" to event.get("shift")?.takeIf { !it.isJsonNull }?.asString
+        "time" to "${dateOf(event).format(dayFormat)} ${event.str("time")}", "sensorId" to event.opt("sensorId")?.asString,
+        "shiftOrDayOff" to event.opt("shift")?.asString
     )
 }
 
@@ -89,25 +89,23 @@ private fun HrServer.filtered(call: HrServer.Call, from: String?, to: String?, a
         val e = employee(ev.int("employeeId"))
         !dateOf(ev).isBefore(first) && !dateOf(ev).isAfter(last) &&
             (own ?: accessNumber)?.let { it == e.str("accessNumber") } != false && unitId?.let { it == e.int("unitId") } != false &&
-            sensorId?.let { it == ev.get("sensorId")?.takeIf { s -> !s.isJsonNull }?.asInt } != false
+            sensorId?.let { it == ev.opt("sensorId")?.asInt } != false
     }
 }
 
-private fun JsonObject.intOrNull(name: String) = get(name)?.takeIf { !it.isJsonNull }?.asInt
-
 fun HrServer.timeLogRoutes() {
-    route("GET timeManagement/allSensorIds") { _ -> events().mapNotNull { it.intOrNull("sensorId") }.distinct().sorted() }
+    route("GET timeManagement/allSensorIds") { _ -> events().mapNotNull { it.opt("sensorId")?.asInt }.distinct().sorted() }
     route("POST calendar/time/logs/filtered") { call ->
         val r = call.body!!.asJsonObject
-        filtered(call, r.str("fromdate"), r.str("todate"), r.get("empchoosen")?.takeIf { !it.isJsonNull }?.asString,
-            r.intOrNull("unitManagerId"), r.intOrNull("sensorId")).sortedWith(compareBy({ -it.int("daysAgo") }, { it.str("time") })).map { logJson(it) }
+        filtered(call, r.str("fromdate"), r.str("todate"), r.opt("empchoosen")?.asString,
+            r.opt("unitManagerId")?.asInt, r.opt("sensorId")?.asInt).sortedWith(compareBy({ -it.int("daysAgo") }, { it.str("time") })).map { logJson(it) }
     }
     fun general(events: List<JsonObject>) = events.groupBy { it.int("employeeId") to it.int("daysAgo") }.map { (key, list) ->
         sumJson(key.first * 1000 + key.second, employee(key.first), LocalDate.now().minusDays(key.second.toLong()).format(dayFormat), list)
     }
     route("POST calendar/generaltime/filtered") { call ->
         val r = call.body!!.asJsonObject
-        general(filtered(call, r.str("fromdate"), r.str("todate"), r.get("empchoosen")?.takeIf { !it.isJsonNull }?.asString, r.intOrNull("unitManagerId"), null))
+        general(filtered(call, r.str("fromdate"), r.str("todate"), r.opt("empchoosen")?.asString, r.opt("unitManagerId")?.asInt, null))
     }
     route("POST calendar/generaltime/today/employee") { call ->
         val today = LocalDate.now().format(requestDay)
@@ -115,9 +113,9 @@ fun HrServer.timeLogRoutes() {
     }
     route("POST calendar/generaltime/weekly") { call ->
         val r = call.body!!.asJsonObject
-        val unitId = r.get("unitManagerId")?.takeIf { !it.isJsonNull }?.asString?.toInt()
-        filtered(call, r.get("fromdate")?.takeIf { !it.isJsonNull }?.asString, r.get("todate")?.takeIf { !it.isJsonNull }?.asString,
-            r.get("empchoosen")?.takeIf { !it.isJsonNull }?.asString, unitId, null)
+        val unitId = r.opt("unitManagerId")?.asString?.toInt()
+        filtered(call, r.opt("fromdate")?.asString, r.opt("todate")?.asString,
+            r.opt("empchoosen")?.asString, unitId, null)
             .groupBy { it.int("employeeId") }.map { (id, list) -> sumJson(id, employee(id), "", list) }
     }
     route("POST timeManagementLogs/save") { _ -> mapOf("message" to "saved") }
@@ -145,7 +143,7 @@ fun HrServer.timeLogRoutes() {
     }
     route("POST unit/findSubUnitsByManagerId") { call ->
         data.getAsJsonArray("units").map { it.asJsonObject }.filter { it.int("managerId") == call.body!!.asInt }
-            .map { it.deepCopy().apply { addProperty("companyId", 1); addProperty("description", str("name")) } }
+            .map { unitJson(it) }
     }
     route("GET api/employees/byUnitId/{unitIds}") { call ->
         val ids = call.path.substringAfterLast("/").split(",").map { it.toInt() }
