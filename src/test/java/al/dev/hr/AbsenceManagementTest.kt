@@ -40,9 +40,9 @@ class AbsenceManagementTest {
     fun theAdminApprovesAWaitingLeaveAndRefusesAnother() {
         open()
         compose.onAllNodes(hasText(text(R.string.approve)))[0].performClick()
-        compose.waitUntil(5_000) { approved("L-1") == true && count(text(R.string.approved)) == 2 }
+        compose.waitUntil(5_000) { approved("1001") == true && count(text(R.string.approved)) == 2 }
         compose.onAllNodes(hasText(text(R.string.refuse)))[2].performClick()
-        compose.waitUntil(5_000) { approved("L-3") == false && count(text(R.string.refused)) == 1 }
+        compose.waitUntil(5_000) { approved("1003") == false && count(text(R.string.refused)) == 1 }
     }
 
     @Test
@@ -68,6 +68,6 @@ class AbsenceManagementTest {
         open()
         compose.onAllNodes(hasText(text(R.string.approve)))[0].performClick()
         compose.waitForText(text(R.string.approve_failed))
-        assertEquals(null, approved("L-1"))
+        assertEquals(null, approved("1001"))
     }
 }

@@ -63,6 +63,7 @@ class HrServer(seed: File = File("stubs/hr-server/seed.json")) : AutoCloseable {
         timeRoutes()
         timeLogRoutes()
         leaveRoutes()
+        calendarRoutes()
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         http.start()
     }

@@ -15,6 +15,7 @@ import al.dev.hr.screens.absence_management.AbsenceManagementScreen
 import al.dev.hr.screens.location.LocationScreen
 import al.dev.hr.screens.company_details.CompanyDetailsScreen
 import al.dev.hr.screens.time_management.TimeManagementScreen
+import al.dev.hr.screens.attendance_management.AttendanceManagementScreen
 import al.dev.hr.ui.MainViewModel
 import al.dev.hr.utils.hasRoles
 
@@ -85,7 +86,7 @@ fun HRNavigation(
             IpListScreen(navController = navController, drawerState = drawerState)
         }
         composable("AttendanceManagementScreen"){
-            // (not built yet) AttendanceManagementScreen(navController = navController, drawerState = drawerState, )
+            AttendanceManagementScreen(navController = navController, drawerState = drawerState, )
         }
         composable("AbsenceManagementScreen"){
             AbsenceManagementScreen(navController = navController, drawerState = drawerState)

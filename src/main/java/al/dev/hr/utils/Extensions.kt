@@ -23,8 +23,10 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -32,6 +34,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
+import com.kizitonwose.calendar.compose.CalendarState
+import com.kizitonwose.calendar.core.CalendarMonth
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -46,6 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 @Composable
 fun <T> NetworkResponse<Any, APIError>.handleResponseComposite(
@@ -337,6 +342,29 @@ fun <T> Array<T>.indexOfOrNull(value: T): Int? {
             it
         }
     }
+}
+
+/**
+ * The first month the calendar shows whole, starting from its first visible month; onChange hears
+ * of each month that becomes the first whole one.
+ */
+@Composable
+fun rememberFirstCompletelyVisibleMonth(state: CalendarState, onChange: (CalendarMonth) -> Unit): CalendarMonth {
+    val visibleMonth = remember(state) { mutableStateOf(state.firstVisibleMonth) }
+    LaunchedEffect(state) {
+        snapshotFlow {
+            val info = state.layoutInfo
+            info.visibleMonthsInfo.firstOrNull {
+                it.offset >= info.viewportStartOffset && it.offset + it.size <= info.viewportEndOffset
+            }?.month
+        }
+            .filterNotNull()
+            .collect { month ->
+                visibleMonth.value = month
+                onChange(month)
+            }
+    }
+    return visibleMonth.value
 }
 
 fun YearMonth.displayText(short: Boolean = false): String {

@@ -1,9 +1,10 @@
+@file:Suppress("DEPRECATION_ERROR") // RippleTheme is deprecated since Compose 1.7; the calendar keeps its grey ripple
+
 package al.dev.hr.screens.attendance_management
 
 import al.dev.hr.R
 import al.dev.hr.model.calendar.AbsenceLeave
 import al.dev.hr.ui.widgets.calendar.NavigationCalendarTitle
-import al.dev.hr.ui.widgets.calendar.SimpleCalendarTitle
 import al.dev.hr.utils.fromHex
 import al.dev.hr.utils.rememberFirstCompletelyVisibleMonth
 import androidx.compose.foundation.background
@@ -90,6 +91,9 @@ fun AbsenceMonthCalendar(
             modifier = Modifier.wrapContentWidth(),
             state = monthCalendarState,
             userScrollEnabled = false,
+            // Paged flinging needs a snapping class that Compose 1.7 no longer has; with user
+            // scrolling off there is no fling to page anyway (Day sizes the days instead).
+            calendarScrollPaged = false,
             dayContent = { day ->
                 CompositionLocalProvider(LocalRippleTheme provides Example3RippleTheme) {
                     // Only days of the shown month get absence colors; in- and out-dates stay
@@ -116,7 +120,7 @@ fun AbsenceMonthCalendar(
                 }
             },
             monthHeader = {
-                MonthHeader(daysOfWeek = daysOfWeek())
+                MonthHeader(daysOfWeek = daysOfWeek(monthCalendarState.firstDayOfWeek))
             }
         )
     }
@@ -144,7 +148,7 @@ fun AbsenceWeekCalendar(
         // nothing is selected.
         val yearMonth = selection.value?.date?.yearMonth ?: LocalDate.now().yearMonth
         // Title actions: previous month, then next month; both switch back to the monthly view
-        SimpleCalendarTitle(
+        NavigationCalendarTitle(
             Modifier
                 .background(toolbarColor)
                 .padding(horizontal = 8.dp, vertical = 12.dp),
@@ -172,6 +176,7 @@ fun AbsenceWeekCalendar(
         WeekCalendar(
             state = weekCalendarState,
             userScrollEnabled = false,
+            calendarScrollPaged = false,
             dayContent = { day ->
                 val dayAbsences =
                     if (day.position == WeekDayPosition.RangeDate) leaves.filter { it.fromDateFormat() <= day.date && day.date <= it.toDateFormat() }

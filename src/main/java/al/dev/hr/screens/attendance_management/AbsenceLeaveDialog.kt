@@ -28,6 +28,7 @@ import androidx.compose.material3.TimePicker
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -49,7 +50,6 @@ import androidx.compose.ui.window.DialogProperties
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
-import java.time.ZoneOffset
 import kotlin.ranges.IntRange
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -79,29 +79,6 @@ fun AbsenceLeaveDialog(
     val showVacationDaysText = remember { mutableStateOf(false) }
     val subtractedDays = remember { mutableIntStateOf(0) }
 
-    // Asks how many days the leave takes from the contract once dates, employee and a deductible type are set
-    fun checkSubtractedDays() {
-        // An employee id of -1 means no employee has been picked yet. The request is only made
-        // when both dates are set and the absence type is deducted from the contract.
-        val leave = selectedLeave.value!!
-        if (leave.fromDate.isNotEmpty() && leave.toDate.isNotEmpty() &&
-            leave.employees[0].id != -1 && leave.absenceType.deductedFromContract
-        ) {
-            viewModel.checkSubtractedDays(
-                leave.fromDateFormat(), leave.toDateFormat(), leave.employees[0].id
-            ) { days ->
-                showVacationDaysText.value = true
-                subtractedDays.intValue = days
-            }
-        }
-    }
-
-    // This runs on every recomposition while a leave is set, so an existing leave shows its
-    // deducted days without any edit. It comes before the empty leave is created, so a new leave
-    // is never checked here.
-    if (selectedLeave.value != null) {
-        checkSubtractedDays()
-    }
     // Setting the state during composition makes the later !! reads safe. Every leave must carry
     // at least one entry in employees, since index 0 is read throughout.
     if (selectedLeave.value == null) {
@@ -177,11 +154,17 @@ fun AbsenceLeaveDialog(
     val endDate = remember { mutableStateOf(selectedLeave.value?.toDate ?: "") }
     val comment = remember { mutableStateOf(selectedLeave.value!!.reasonOfLeave ?: "") }
 
+    // Runs when the dialog opens and whenever a date changes, so an existing leave shows its
+    // deducted days without any edit; the type and employee choices run it themselves.
+    LaunchedEffect(startDate.value, endDate.value) {
+        checkSubtractedDays(selectedLeave, viewModel, showVacationDaysText, subtractedDays)
+    }
+
     // A single time picker serves both start and end. isStartTime, set by the field that opened
     // it, chooses which one receives the result.
     if (showStartTimeDialog.value) {
         BasicAlertDialog(
-            onDismissRequest = { showStartTimeDialog.value = false },
+            onDismissRequest = AbsenceLeaveDialogCloseTimeDialog(showStartTimeDialog),
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
@@ -202,21 +185,13 @@ fun AbsenceLeaveDialog(
                     horizontalArrangement = Arrangement.End,
                     verticalAlignment = Alignment.Top
                 ) {
-                    TextButton(onClick = { showStartTimeDialog.value = false }) {
+                    TextButton(onClick = AbsenceLeaveDialogCloseTimeDialog(showStartTimeDialog)) {
                         Text(text = stringResource(id = R.string.cancel))
                     }
-                    TextButton(onClick = {
-                        showStartTimeDialog.value = false
-                        val time = "%02d:%02d".format(timeState.hour, timeState.minute)
-                        if (isStartTime.value) {
-                            startTime.value = time
-                            selectedLeave.value!!.fromTime = time
-                        } else {
-                            endTime.value = time
-                            selectedLeave.value!!.toTime = time
-                        }
-                    }) {
-                        Text(text = stringResource(id = R.string.dialog_ok_button))
+                    TextButton(onClick = AbsenceLeaveDialogConfirmTime(
+                        showStartTimeDialog, timeState, selectedLeave, startTime, endTime, isStartTime
+                    )) {
+                        Text(text = stringResource(id = R.string.ok))
                     }
                 }
             }
@@ -240,24 +215,13 @@ fun AbsenceLeaveDialog(
                 headline = {}
             )
             TextButton(
-                onClick = {
-                    showStartDateDialog.value = false
-                    val date = Instant.ofEpochMilli(datePickerState.selectedDateMillis!!)
-                        .atZone(ZoneOffset.UTC)
-                        .toLocalDate()
-                        .toString()
-                    if (isStartDate.value) {
-                        startDate.value = date
-                        selectedLeave.value!!.fromDate = date
-                    } else {
-                        endDate.value = date
-                        selectedLeave.value!!.toDate = date
-                    }
-                },
+                onClick = AbsenceLeaveDialogConfirmDate(
+                    showStartDateDialog, selectedLeave, datePickerState, startDate, endDate, isStartDate
+                ),
                 modifier = Modifier.align(Alignment.End),
                 enabled = datePickerState.selectedDateMillis != null
             ) {
-                Text(text = stringResource(id = R.string.dialog_ok_button))
+                Text(text = stringResource(id = R.string.ok))
             }
         }
     }
@@ -268,10 +232,7 @@ fun AbsenceLeaveDialog(
 
     // Clearing the leave on dismiss means the next open starts from a fresh empty leave.
     Dialog(
-        onDismissRequest = {
-            selectedLeave.value = null
-            openLeaveDialog.value = false
-        },
+        onDismissRequest = AbsenceLeaveDialogDismissLeave(selectedLeave, openLeaveDialog),
         properties = properties
     ) {
         Box(
@@ -291,102 +252,83 @@ fun AbsenceLeaveDialog(
             ) {
                 ClickableTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    textValue = startDate,
-                    textLabel = stringResource(id = R.string.start_date),
+                    value = startDate,
+                    labelText = stringResource(id = R.string.start_date),
                     leadingIcon = painterResource(id = R.drawable.round_today),
-                    clickEvent = {
-                        isStartDate.value = true
-                        showStartDateDialog.value = true
-                    }
+                    onClick = AbsenceLeaveDialogOpenStartDate(showStartDateDialog, isStartDate)
                 )
 
                 ClickableTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    textValue = startTime,
-                    textLabel = stringResource(id = R.string.start_time),
+                    value = startTime,
+                    labelText = stringResource(id = R.string.start_time),
                     leadingIcon = painterResource(id = R.drawable.round_schedule),
-                    clickEvent = {
-                        isStartTime.value = true
-                        showStartTimeDialog.value = true
-                    }
+                    onClick = AbsenceLeaveDialogOpenStartTime(showStartTimeDialog, isStartTime)
                 )
 
                 ClickableTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    textValue = endDate,
-                    textLabel = stringResource(id = R.string.end_date),
+                    value = endDate,
+                    labelText = stringResource(id = R.string.end_date),
                     leadingIcon = painterResource(id = R.drawable.round_event),
-                    clickEvent = {
-                        isStartDate.value = false
-                        showStartDateDialog.value = true
-                    }
+                    onClick = AbsenceLeaveDialogOpenEndDate(showStartDateDialog, isStartDate)
                 )
 
                 ClickableTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    textValue = endTime,
-                    textLabel = stringResource(id = R.string.end_time),
+                    value = endTime,
+                    labelText = stringResource(id = R.string.end_time),
                     leadingIcon = painterResource(id = R.drawable.round_schedule),
-                    clickEvent = {
-                        isStartTime.value = false
-                        showStartTimeDialog.value = true
-                    }
+                    onClick = AbsenceLeaveDialogOpenEndTime(showStartTimeDialog, isStartTime)
                 )
 
+                // A new type may change deductedFromContract, so the deducted days are asked for
+                // again.
                 OutlinedExposedDropdownMenu(
-                    elements = leaveTypes,
-                    menuLabel = stringResource(id = R.string.event),
-                    elementLabel = absenceTypeLabel,
-                ) {
-                    // A new type may change deductedFromContract, so the deducted days are asked
-                    // for again.
-                    absenceTypeId.intValue = it.id
-                    selectedLeave.value!!.absenceType = it
-                    checkSubtractedDays()
-                }
+                    list = leaveTypes,
+                    label = stringResource(id = R.string.event),
+                    value = absenceTypeLabel,
+                    onOptionSelected = AbsenceLeaveDialogAbsenceTypeSelected(
+                        absenceTypeId, selectedLeave, viewModel, showVacationDaysText, subtractedDays
+                    )
+                )
 
                 if (viewModel.isSimpleUser()) {
-                    val expanded = remember { mutableStateOf(false) }
                     // Simple users cannot change the employee, so the selection callback does
                     // nothing.
                     OutlinedExposedDropdownMenu(
-                        elements = employees,
-                        menuLabel = stringResource(id = R.string.employees),
-                        elementLabel = employeeName,
-                        filterEnabled = true,
-                        expanded = expanded
-                    ) {}
+                        list = employees,
+                        label = stringResource(id = R.string.employees),
+                        value = employeeName,
+                        onOptionSelected = EmployeeNoOpHandler
+                    )
                 } else {
+                    // The unit follows the chosen employee's, and the days are checked again for
+                    // the new employee.
                     OutlinedExposedDropdownMenu(
-                        elements = employees,
-                        menuLabel = stringResource(id = R.string.employees),
-                        elementLabel = employeeName,
-                    ) {
-                        // The unit is reset because it belonged to the previous employee. The days
-                        // are checked again for the new employee.
-                        selectedEmployeeId.intValue = it.id
-                        selectedLeave.value!!.employees[0].id = it.id
-                        unitName.value = ""
-                        unitId.intValue = -1
-                        checkSubtractedDays()
-                    }
+                        list = employees,
+                        label = stringResource(id = R.string.employees),
+                        value = employeeName,
+                        onOptionSelected = SelectEmployeeHandler(
+                            selectedEmployeeId, selectedLeave, unitName, unitId, viewModel, showVacationDaysText, subtractedDays
+                        )
+                    )
                 }
 
-                val unitsExpanded = remember { mutableStateOf(false) }
                 // Picking from this list changes nothing. The unit comes only from the leave, the
-                // simple-user default or the reset above.
+                // simple-user default or the chosen employee.
                 OutlinedExposedDropdownMenu(
-                    elements = units,
-                    menuLabel = stringResource(id = R.string.units),
-                    elementLabel = unitName,
-                    expanded = unitsExpanded
-                ) {}
+                    list = units,
+                    label = stringResource(id = R.string.units),
+                    value = unitName,
+                    onOptionSelected = AbsenceLeaveDialogUnitSelected
+                )
 
                 OutlinedTextField(
                     value = comment.value,
-                    onValueChange = { comment.value = it },
+                    onValueChange = AbsenceLeaveDialogCommentChanged(comment),
                     modifier = Modifier.fillMaxWidth(),
-                    label = { Text(text = stringResource(id = R.string.comment)) },
+                    label = { Text(text = stringResource(id = R.string.leave_reason)) },
                     singleLine = false,
                     maxLines = 3
                 )
@@ -411,33 +353,45 @@ fun AbsenceLeaveDialog(
                     verticalAlignment = Alignment.Top
                 ) {
                     TextButton(
-                        onClick = {
-                            selectedLeave.value = null
-                            openLeaveDialog.value = false
-                        },
+                        onClick = AbsenceLeaveDialogDismissLeave(selectedLeave, openLeaveDialog),
                         modifier = Modifier.weight(1f),
                     ) {
                         Text(text = stringResource(id = R.string.cancel))
                     }
-                    // Dates, times and type are written into the leave as they are picked, but the
-                    // comment and employee are copied over only here, before saving.
+                    // Dates, times, type and employee are written into the leave as they are picked;
+                    // the comment is copied over on saving, and the dialog closes once it is saved.
                     Button(
-                        onClick = {
-                            val leave = selectedLeave.value!!
-                            leave.reasonOfLeave = comment.value
-                            leave.employees[0].id = selectedEmployeeId.intValue
-                            viewModel.saveAbsenceLeave(
-                                context, leave, unitId.intValue, firstDate, lastDate
-                            )
-                            selectedLeave.value = null
-                            openLeaveDialog.value = false
-                        },
+                        onClick = AbsenceLeaveDialogSaveLeave(
+                            selectedLeave, comment, selectedEmployeeId, unitId, viewModel, context, firstDate, lastDate, openLeaveDialog
+                        ),
                         modifier = Modifier.weight(1f)
                     ) {
                         Text(text = stringResource(id = R.string.save))
                     }
                 }
             }
+        }
+    }
+}
+
+// Asks how many days the leave takes from the contract once dates, employee and a deductible type are set
+internal fun checkSubtractedDays(
+    selectedLeave: MutableState<AbsenceLeave?>,
+    viewModel: AttendanceManagementViewModel,
+    showVacationDaysText: MutableState<Boolean>,
+    subtractedDays: MutableIntState
+) {
+    // An employee id of -1 means no employee has been picked yet. The request is only made
+    // when both dates are set and the absence type is deducted from the contract.
+    val leave = selectedLeave.value!!
+    if (leave.fromDate.isNotEmpty() && leave.toDate.isNotEmpty() &&
+        leave.employees[0].id != -1 && leave.absenceType.deductedFromContract
+    ) {
+        viewModel.checkSubtractedDays(
+            leave.fromDateFormat(), leave.toDateFormat(), leave.employees[0].id
+        ) { days ->
+            showVacationDaysText.value = true
+            subtractedDays.intValue = days
         }
     }
 }

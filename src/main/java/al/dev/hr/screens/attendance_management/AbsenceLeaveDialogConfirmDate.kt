@@ -5,7 +5,7 @@ import al.dev.hr.utils.toStringDate
 import androidx.compose.material3.DatePickerState
 import androidx.compose.runtime.MutableState
 import java.time.Instant
-import java.time.ZoneId
+import java.time.ZoneOffset
 
 internal class AbsenceLeaveDialogConfirmDate(
     private val openDateDialog: MutableState<Boolean>,
@@ -21,10 +21,10 @@ internal class AbsenceLeaveDialogConfirmDate(
         if (selectedLeave.value != null) {
             val selectedDate =
                 datePickerState.selectedDateMillis?.let {
-                    // Picker millis are turned into a calendar day in the device time zone, then
+                    // Picker millis are UTC midnight of the picked day, so they are read in UTC, then
                     // stored on the leave as yyyy-MM-dd.
                     Instant.ofEpochMilli(it)
-                        .atZone(ZoneId.systemDefault())
+                        .atZone(ZoneOffset.UTC)
                         .toLocalDateTime()
                 }?.toLocalDate()
             if (isStartDateDelegate.value) {

@@ -4,11 +4,10 @@ import al.dev.hr.model.calendar.AbsenceLeave
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.MutableState
 import java.time.LocalTime
-import kotlin.jvm.internal.Ref
 
 internal class AbsenceLeaveDialogConfirmTime(
     private val openTimeDialog: MutableState<Boolean>,
-    private val timeState: Ref.ObjectRef<TimePickerState>,
+    private val timeState: TimePickerState,
     private val selectedLeave: MutableState<AbsenceLeave?>,
     private val startTimeState: MutableState<String>,
     private val endTimeState: MutableState<String>,
@@ -19,8 +18,8 @@ internal class AbsenceLeaveDialogConfirmTime(
         // LocalTime.toString drops zero seconds, so 9:05 becomes "09:05". That string goes to both
         // the leave and the field.
         val selectedTime = LocalTime.of(
-            timeState.element.hour,
-            timeState.element.minute
+            timeState.hour,
+            timeState.minute
         ).toString()
 
         // The flag set by the open-start or open-end handler decides which end is written.

@@ -12,7 +12,7 @@ internal class AbsenceLeaveDialogRefreshLeaves(
     override fun invoke() {
         // Reloads only when both ends of the range are known. The dialog closes either way.
         if (firstDate != null && lastDate != null)
-            viewModel.getAbsenceLeaves(firstDate = firstDate, lastDate = lastDate)
+            viewModel.getAbsenceLeaves(fromDate = firstDate, toDate = lastDate)
         openLeaveDialog.value = false
     }
 }

@@ -104,9 +104,9 @@ fun AttendanceManagementScreen(
     Scaffold(
         topBar = {
             AppBar(
-                appDrawerState = drawerState,
+                drawerState = drawerState,
                 title = R.string.drawer_attendance_management,
-                appBarActions = listOf(
+                action = listOf(
                     /**
                      * Toggle between monthly/weekly view
                      */

@@ -121,7 +121,9 @@ class AttendanceManagementViewModel @Inject constructor(
         viewModelScope.launch {
             val checkLeaveBody = CheckLeaveBody(
                 fromDate = fromDate.toStringDate("yyyy-MM-dd"),
+                fromTime = leave.fromTime,
                 toDate = toDate.toStringDate("yyyy-MM-dd"),
+                toTime = leave.toTime,
                 employees = leave.employees,
                 absenceType = leave.absenceType,
                 identifier = leave.identifier

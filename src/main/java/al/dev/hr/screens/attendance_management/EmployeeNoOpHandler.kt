@@ -5,6 +5,6 @@ import al.dev.hr.model.employee.Employee
 /**
  * Employee handler that ignores the selection; one shared instance serves every caller.
  */
-private object EmployeeNoOpHandler : (Employee) -> Unit {
+internal object EmployeeNoOpHandler : (Employee) -> Unit {
     override fun invoke(employee: Employee) {}
 }

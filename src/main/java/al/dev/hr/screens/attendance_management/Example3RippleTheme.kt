@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // RippleTheme is deprecated since Compose 1.7; the calendar keeps its grey ripple
+
 package al.dev.hr.screens.attendance_management
 
 import androidx.compose.foundation.isSystemInDarkTheme

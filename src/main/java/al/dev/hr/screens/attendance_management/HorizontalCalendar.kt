@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // RippleTheme is deprecated since Compose 1.7; the calendar keeps its grey ripple
+
 package al.dev.hr.screens.attendance_management
 
 import al.dev.hr.model.calendar.AbsenceLeave
@@ -55,7 +57,7 @@ fun HorizontalCalendar(
                 Day(
                     day = it,
                     isSelected = selection.value == it,
-                    eventColors = eventColors
+                    isAbsence = eventColors
                 ) { clicked ->
                     selection.value = clicked
                     // Mirrors the clicked date into the week calendar so the weekly view

@@ -4,6 +4,7 @@ package al.dev.hr.screens.attendance_management
 
 import al.dev.hr.R
 import al.dev.hr.model.calendar.AbsenceLeave
+import al.dev.hr.ui.widgets.dialogs.DeleteAlertDialog
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -15,7 +16,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
@@ -24,7 +24,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -38,10 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.kizitonwose.calendar.core.CalendarDay
-import java.time.Instant
 import java.time.LocalDate
-import java.time.OffsetDateTime
-import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -49,7 +45,7 @@ import kotlinx.coroutines.launch
 /**
  * Lists the leaves whose date range covers the selected calendar day, one card each with delete
  * and expand buttons. selection.value must be non-null here, and each shown leave needs a non-null
- * id, and non-null creationDate and updateDate once it is expanded, or the !! operators throw.
+ * id, or the !! operators throw.
  */
 @Composable
 fun LeavesList(
@@ -96,44 +92,7 @@ fun LeavesList(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 4.dp, vertical = 8.dp),
-                colors = getTypeColors(CalendarType.ABSENCE, leave.status)
             ) {
-                // The dialog deletes whatever selectedLeave holds, which the delete button sets
-                // before it raises openDeleteDialog.
-                if (openDeleteDialog.value) {
-                    AlertDialog(
-                        onDismissRequest = { openDeleteDialog.value = false },
-                        confirmButton = {
-                            TextButton(
-                                onClick = {
-                                    // On success the displayed range is reloaded, on failure a snackbar is shown
-                                    viewModel.deleteAbsenceByIdentifier(
-                                        selectedLeave.value!!.identifier?.toLong() ?: -1L,
-                                        {
-                                            // The reload runs only when both bounds of the shown
-                                            // range are known. The dialog closes on success
-                                            // whether or not a reload ran.
-                                            if (firstDate != null && lastDate != null) viewModel.getAbsenceLeaves(
-                                                from = firstDate,
-                                                to = lastDate
-                                            )
-                                            openDeleteDialog.value = false
-                                        }, {
-                                            // On failure the dialog stays open so the user can
-                                            // retry, and the snackbar is launched because
-                                            // showSnackbar suspends.
-                                            coroutineScope.launch {
-                                                snackbarHostState.showSnackbar(context.getString(R.string.error_could_not_delete_leave))
-                                            }
-                                        }
-                                    )
-                                }
-                            ) {
-                                Text(text = stringResource(id = R.string.delete))
-                            }
-                        }
-                    )
-                }
                 Row(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -143,7 +102,7 @@ fun LeavesList(
                         Text(
                             modifier = Modifier
                                 .padding(16.dp, 16.dp, 16.dp, 8.dp),
-                            text = "${getAbsenceType(leave.type)} | ${getLeaveStatus(leave.status, context)}",
+                            text = "${leave.absenceType.name} | ${stringResource(status(leave))}",
                             fontWeight = FontWeight.Bold
                         )
                         // Both ends of the range use the day-month-year pattern, joined by " - ".
@@ -162,7 +121,7 @@ fun LeavesList(
                     ) {
                         Icon(
                             imageVector = Icons.Default.Delete,
-                            contentDescription = stringResource(id = R.string.remove)
+                            contentDescription = stringResource(id = R.string.content_description_delete)
                         )
                     }
                     // The handler is picked from the current expanded set, so one tap expands a
@@ -182,7 +141,7 @@ fun LeavesList(
                     ) {
                         Icon(
                             imageVector = if (leave.id!! !in revealedCardIds) Icons.Default.KeyboardArrowDown else Icons.Default.KeyboardArrowUp,
-                            contentDescription = stringResource(id = R.string.more_info)
+                            contentDescription = stringResource(id = R.string.info)
                         )
                     }
                 }
@@ -200,57 +159,12 @@ fun LeavesList(
                         )
                         ListItem(
                             headlineContent = {
-                                Text(text = stringResource(R.string.absence_note))
+                                Text(text = stringResource(R.string.leave_reason))
                             },
                             supportingContent = {
-                                Text(text = if (leave.note.isNullOrBlank()) stringResource(
-                                    R.string.empty_note
-                                ) else leave.note!!)
-                            }
-                        )
-                        // The approver is shown only for approved leaves. A null approver shows
-                        // the short loading text instead.
-                        if (leave.status == APPROVED) {
-                            ListItem(
-                                headlineContent = {
-                                    Text(text = stringResource(R.string.approved_by))
-                                },
-                                supportingContent = {
-                                    Text(text = leave.approved?.displayNameFormat() ?: stringResource(
-                                        R.string.alert_loading_short
-                                    ))
-                                }
-                            )
-                        }
-                        // creationDate is in epoch seconds and is shown in the device's time zone.
-                        // For example, 0 is shown as 01/01/1970 00:00 on a UTC device.
-                        ListItem(
-                            headlineContent = {
-                                Text(text = stringResource(R.string.created_on))
-                            },
-                            supportingContent = {
-                                Text(
-                                    text = DateTimeFormatter.ofPattern(
-                                        "dd/MM/yyyy HH:mm"
-                                    ).format(OffsetDateTime.ofInstant(Instant.ofEpochSecond(leave.creationDate!!), ZoneId.systemDefault()).toLocalDateTime()))
-                            }
-                        )
-                        // updateDate uses the same epoch-second conversion and format as the
-                        // creation date.
-                        ListItem(
-                            headlineContent = {
-                                Text(text = stringResource(R.string.last_updated))
-                            },
-                            supportingContent = {
-                                Text(
-                                    text = DateTimeFormatter.ofPattern(
-                                        "dd/MM/yyyy HH:mm"
-                                    ).format(
-                                        OffsetDateTime.ofInstant(
-                                            Instant.ofEpochSecond(leave.updateDate!!),
-                                            ZoneId.systemDefault()
-                                        ).toLocalDateTime()
-                                    ))
+                                Text(text = if (leave.reasonOfLeave.isNullOrBlank()) stringResource(
+                                    R.string.no_data
+                                ) else leave.reasonOfLeave!!)
                             }
                         )
                     }
@@ -260,4 +174,42 @@ fun LeavesList(
 
         }
     }
+    // The dialog deletes whatever selectedLeave holds, which the delete button sets
+    // before it raises openDeleteDialog.
+    if (openDeleteDialog.value) {
+        DeleteAlertDialog(
+            onDismiss = { openDeleteDialog.value = false },
+            onConfirm = {
+                // On success the displayed range is reloaded, on failure a snackbar is shown
+                viewModel.deleteAbsenceByIdentifier(
+                    selectedLeave.value!!.identifier?.toLong() ?: -1L,
+                    {
+                        // The reload runs only when both bounds of the shown
+                        // range are known. The dialog closes on success
+                        // whether or not a reload ran.
+                        if (firstDate != null && lastDate != null) viewModel.getAbsenceLeaves(
+                            fromDate = firstDate,
+                            toDate = lastDate
+                        )
+                        openDeleteDialog.value = false
+                    }, {
+                        // On failure the dialog stays open so the user can
+                        // retry, and the snackbar is launched because
+                        // showSnackbar suspends.
+                        coroutineScope.launch {
+                            snackbarHostState.showSnackbar(context.getString(R.string.error_could_not_delete_leave))
+                        }
+                    }
+                    )
+            },
+            text = stringResource(R.string.delete_leave)
+        )
+    }
+}
+
+/** The status a leave has from its approval: none yet, approved or refused. */
+private fun status(leave: AbsenceLeave) = when (leave.approved) {
+    null -> R.string.waiting
+    true -> R.string.approved
+    false -> R.string.refused
 }

@@ -6,7 +6,7 @@ import al.dev.hr.model.employee.Employee
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
-private class SelectEmployeeHandler(
+internal class SelectEmployeeHandler(
     private val selectedEmployeeId: MutableIntState,
     private val selectedLeave: MutableState<AbsenceLeave?>,
     private val unitName: MutableState<String>,
