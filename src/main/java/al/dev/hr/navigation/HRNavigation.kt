@@ -2,20 +2,20 @@ package al.dev.hr.navigation
 
 import al.dev.hr.model.app_drawer.AppDrawerHeaderItem
 import al.dev.hr.model.app_drawer.DrawerParams
-import al.dev.hr.screens.employee_status.EmployeeStatusScreen
-import al.dev.hr.screens.notifications.NotificationsScreen
-import al.dev.hr.screens.employee.EmployeeScreen
-import al.dev.hr.screens.app_settings.AppSettingsScreen
-import al.dev.hr.screens.ip_list.IpListScreen
-import al.dev.hr.screens.shift.ShiftScreen
-import al.dev.hr.screens.home.HomeScreen
-import al.dev.hr.screens.login.LoginScreen
-import al.dev.hr.screens.time_management_logs.TimeManagementLogsScreen
 import al.dev.hr.screens.absence_management.AbsenceManagementScreen
-import al.dev.hr.screens.location.LocationScreen
-import al.dev.hr.screens.company_details.CompanyDetailsScreen
-import al.dev.hr.screens.time_management.TimeManagementScreen
+import al.dev.hr.screens.app_settings.AppSettingsScreen
 import al.dev.hr.screens.attendance_management.AttendanceManagementScreen
+import al.dev.hr.screens.company_details.CompanyDetailsScreen
+import al.dev.hr.screens.employee.EmployeeScreen
+import al.dev.hr.screens.employee_status.EmployeeStatusScreen
+import al.dev.hr.screens.home.HomeScreen
+import al.dev.hr.screens.ip_list.IpListScreen
+import al.dev.hr.screens.location.LocationScreen
+import al.dev.hr.screens.login.LoginScreen
+import al.dev.hr.screens.notifications.NotificationsScreen
+import al.dev.hr.screens.shift.ShiftScreen
+import al.dev.hr.screens.time_management.TimeManagementScreen
+import al.dev.hr.screens.time_management_logs.TimeManagementLogsScreen
 import al.dev.hr.ui.MainViewModel
 import al.dev.hr.utils.hasRoles
 
@@ -57,7 +57,7 @@ fun HRNavigation(
             gesturesEnabled.value = true
             // Only show drawer entries the current user's role may access
             menuItems.value = DrawerParams.drawerButtons.filter { item ->
-                mainViewModel.userRole?.hasRoles(item.requiredRoles) ?: false
+                mainViewModel.userRole?.let { hasRoles(it, item.requiredRoles) } ?: false
             }
             HomeScreen(navController = navController, drawerState = drawerState, menuItems = menuItems)
         }

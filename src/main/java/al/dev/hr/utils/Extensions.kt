@@ -422,6 +422,10 @@ fun String.hasRoles(roles: List<Role>): Boolean {
     }
 }
 
+/** The same check for callers that hand the role in (a JVM name of its own beside the extension). */
+@JvmName("roleHasRoles")
+fun hasRoles(role: String, roles: List<Role>): Boolean = role.hasRoles(roles)
+
 fun Activity.isMyServiceRunning(serviceClass: Class<*>): Boolean {
     val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 

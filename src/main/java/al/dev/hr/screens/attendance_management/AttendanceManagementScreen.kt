@@ -113,9 +113,7 @@ fun AttendanceManagementScreen(
                     AppBarAction(
                         image = if (isWeeklyView.value) R.drawable.round_calendar_view_week else R.drawable.round_calendar_view_month,
                         description = R.string.change_calendar_view,
-                        action = {
-                            isWeeklyView.value = !isWeeklyView.value
-                        }
+                        action = ToggleWeeklyView(isWeeklyView)
                     ),
                 )
             )
