@@ -20,6 +20,7 @@ import java.time.temporal.WeekFields
 import java.util.Locale
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,11 +86,14 @@ class AttendanceTest {
         // An annual leave is taken from the contract: the working days of the leave.
         val days = if (today.dayOfWeek in setOf(DayOfWeek.SATURDAY, DayOfWeek.SUNDAY)) 0 else 1
         compose.waitForText(ApplicationProvider.getApplicationContext<HRApplication>().getString(R.string.days_subtracted_from_contract, days))
+        compose.onNodeWithText(text(R.string.start_time)).performClick()
+        compose.onNodeWithText(text(R.string.ok)).performClick()
         compose.onNodeWithText(text(R.string.save)).performClick()
         compose.waitUntil(5_000) { idle(); leaves().size == 4 }
         val leave = leaves().last()
         assertEquals(3, leave.get("employeeId").asInt)
         assertEquals(0, leave.get("fromInDays").asInt)
+        assertTrue(leave.get("fromTime").asString.matches(Regex("\\d\\d:\\d\\d")))
         // The dialog closes and the day lists the new leave, waiting for approval.
         compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasText(text(R.string.start_date))).fetchSemanticsNodes().isEmpty() }
         tapDay(today)
