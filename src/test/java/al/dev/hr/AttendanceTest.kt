@@ -4,7 +4,6 @@ import android.os.Looper
 
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -128,7 +127,7 @@ class AttendanceTest {
         // Besnik's sick leave covers today.
         val card = "Leje mjekësore | ${text(R.string.approved)}"
         compose.waitForText(card)
-        compose.onNode(hasContentDescription(text(R.string.content_description_delete))).performClick()
+        compose.onNodeWithContentDescription(text(R.string.content_description_delete)).performClick()
         app.server.failures["POST calendar/absence/delete/byIdentifier"] = "Database down"
         compose.onNodeWithText(text(R.string.confirm)).performClick()
         compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasText(text(R.string.error_could_not_delete_leave))).fetchSemanticsNodes().isNotEmpty() }
