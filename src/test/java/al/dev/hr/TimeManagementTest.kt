@@ -110,6 +110,13 @@ class TimeManagementTest {
         compose.onNodeWithText(text(R.string.confirm)).performClick()
         // The answers come back through the main looper, which waitUntil alone does not always run.
         compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); event(1) == null && count("Drita Leka,") == 0 }
+        compose.waitForText("Dalje, ", substring = true)
+        reveal("Dalje, ", "Delete")
+        compose.onNodeWithText(text(R.string.confirm)).performClick()
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); event(3) == null }
+        // Each attempt, the failed one too, is recorded before the delete call.
+        assertEquals(listOf("1 1003", "1 1003", "3 1002"), app.server.data.getAsJsonArray("timeManagementLogs")
+            .map { it.asJsonObject.let { r -> "${r.get("dataTableId").asInt} ${r.get("employeeAccessNumber").asString}" } })
     }
 
     @Test

@@ -118,7 +118,10 @@ fun HrServer.timeLogRoutes() {
             r.opt("empchoosen")?.asString, unitId, null)
             .groupBy { it.int("employeeId") }.map { (id, list) -> sumJson(id, employee(id), "", list) }
     }
-    route("POST timeManagementLogs/save") { _ -> mapOf("message" to "saved") }
+    route("POST timeManagementLogs/save") { call ->
+        data.getAsJsonArray("timeManagementLogs").add(call.body)
+        mapOf("message" to "saved")
+    }
     route("GET calendar/time/logs/deleteLogs/{id}") { call ->
         adminOnly(call, this)
         val id = call.path.substringAfterLast("/").toInt()
