@@ -32,7 +32,7 @@ class SettingsTest {
     }
 
     @Test
-    fun englishIsChosenShownAndKeptAfterARestart() {
+    fun englishAndThenAlbanianAreChosenShownAndKeptAfterARestart() {
         openSettings()
         compose.onNodeWithText("Anglisht").performClick()
         compose.waitForText("The language has been changed")
@@ -43,6 +43,15 @@ class SettingsTest {
         compose.waitForText("Home")
         compose.onNodeWithText("Kreu").assertDoesNotExist()
         assertEquals("Log in", compose.activity.getString(R.string.login))
+
+        // And back to Albanian, which the next start keeps too.
+        compose.openFromDrawer(R.string.drawer_app_settings, R.string.drawer_settings)
+        compose.onNodeWithText("Albanian").performClick()
+        compose.waitForText("Gjuha u ndryshua")
+        compose.activityRule.scenario.recreate()
+        compose.waitForText("Cilësimet e aplikacionit")
+        compose.onNodeWithText("App settings").assertDoesNotExist()
+        assertEquals("Hyr", compose.activity.getString(R.string.login))
     }
 
     @Test

@@ -35,6 +35,10 @@ object LocaleHelper {
         val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(locale)
         context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
-        return context.createConfigurationContext(configuration)
+        // The framework shares a configuration's resources, and the line above may have given this
+        // language's ones another; they get it back here.
+        return context.createConfigurationContext(configuration).also {
+            it.resources.updateConfiguration(configuration, it.resources.displayMetrics)
+        }
     }
 }
