@@ -22,88 +22,90 @@ import kotlinx.coroutines.CoroutineScope
  * Shows either the week or the month calendar for the given leaves. Below it, the leaves list
  * appears once a day is selected and a date range is known.
  */
-@Composable
-fun AttendanceLeavesContent(
-    thisColumn: ColumnScope,
-    isWeeklyView: MutableState<Boolean>,
-    selection: MutableState<CalendarDay?>,
-    selectedLeave: MutableState<AbsenceLeave?>,
-    openLeaveDialog: MutableState<Boolean>,
-    openDeleteDialog: MutableState<Boolean>,
-    snackbarHostState: SnackbarHostState,
-    coroutineScope: CoroutineScope,
-    viewModel: AttendanceManagementViewModel,
-    weekSelection: MutableState<WeekDay?>,
-    monthCalendarState: CalendarState,
-    weekCalendarState: WeekCalendarState,
-    selectedFirstDate: MutableState<LocalDate?>,
-    selectedLastDate: MutableState<LocalDate?>,
-    leaves: ArrayList<AbsenceLeave>
+class AttendanceLeavesContent(
+    private val thisColumn: ColumnScope,
+    private val isWeeklyView: MutableState<Boolean>,
+    private val selection: MutableState<CalendarDay?>,
+    private val selectedLeave: MutableState<AbsenceLeave?>,
+    private val openLeaveDialog: MutableState<Boolean>,
+    private val openDeleteDialog: MutableState<Boolean>,
+    private val snackbarHostState: SnackbarHostState,
+    private val coroutineScope: CoroutineScope,
+    private val viewModel: AttendanceManagementViewModel,
+    private val weekSelection: MutableState<WeekDay?>,
+    private val monthCalendarState: CalendarState,
+    private val weekCalendarState: WeekCalendarState,
+    private val selectedFirstDate: MutableState<LocalDate?>,
+    private val selectedLastDate: MutableState<LocalDate?>
 ) {
-    // The two blocks use opposite conditions, so only one calendar is visible at a time. Both
-    // get the same selection and calendar states.
-    thisColumn.AnimatedVisibility(
-        visible = isWeeklyView.value
-    ) {
-        AbsenceWeekCalendar(
-            coroutineScope = coroutineScope,
-            leaves = leaves,
-            selection = selection,
-            weekSelection = weekSelection,
-            monthCalendarState = monthCalendarState,
-            weekCalendarState = weekCalendarState,
-            isWeeklyView = isWeeklyView,
-            onChange = { firstDate, lastDate ->
-                selectedFirstDate.value = firstDate
-                selectedLastDate.value = lastDate
-                viewModel.getAbsenceLeaves(
-                    fromDate = firstDate,
-                    toDate = lastDate
-                )
-            }
-        )
-    }
 
-    thisColumn.AnimatedVisibility(
-        visible = !isWeeklyView.value
-    ) {
-        AbsenceMonthCalendar(
-            coroutineScope = coroutineScope,
-            isWeeklyView = isWeeklyView,
-            leaves = leaves,
-            selection = selection,
-            weekSelection = weekSelection,
-            monthCalendarState = monthCalendarState,
-            weekCalendarState = weekCalendarState,
-            onChange = { firstDate, lastDate ->
-                selectedFirstDate.value = firstDate
-                selectedLastDate.value = lastDate
-                viewModel.getAbsenceLeaves(
-                    fromDate = firstDate,
-                    toDate = lastDate
-                )
-            }
-        )
-    }
+    @Composable
+    operator fun invoke(leaves: ArrayList<AbsenceLeave>) {
+        // The two blocks use opposite conditions, so only one calendar is visible at a time. Both
+        // get the same selection and calendar states.
+        thisColumn.AnimatedVisibility(
+            visible = isWeeklyView.value
+        ) {
+            AbsenceWeekCalendar(
+                coroutineScope = coroutineScope,
+                leaves = leaves,
+                selection = selection,
+                weekSelection = weekSelection,
+                monthCalendarState = monthCalendarState,
+                weekCalendarState = weekCalendarState,
+                isWeeklyView = isWeeklyView,
+                onChange = { firstDate, lastDate ->
+                    selectedFirstDate.value = firstDate
+                    selectedLastDate.value = lastDate
+                    viewModel.getAbsenceLeaves(
+                        fromDate = firstDate,
+                        toDate = lastDate
+                    )
+                }
+            )
+        }
 
-    // These are copied into locals because MutableState.value cannot be smart-cast, and the
-    // non-null arguments below need it.
-    val fs = selectedFirstDate.value
-    val ls = selectedLastDate.value
-    // Nothing is listed until a day is selected and a calendar callback has set both range
-    // dates.
-    if (selection.value != null && fs != null && ls != null) {
-        LeavesList(
-            leaves = leaves,
-            selection = selection,
-            selectedLeave = selectedLeave,
-            firstDate = fs,
-            lastDate = ls,
-            openLeaveDialog = openLeaveDialog,
-            openDeleteDialog = openDeleteDialog,
-            snackbarHostState = snackbarHostState,
-            coroutineScope = coroutineScope,
-            viewModel = viewModel
-        )
+        thisColumn.AnimatedVisibility(
+            visible = !isWeeklyView.value
+        ) {
+            AbsenceMonthCalendar(
+                coroutineScope = coroutineScope,
+                isWeeklyView = isWeeklyView,
+                leaves = leaves,
+                selection = selection,
+                weekSelection = weekSelection,
+                monthCalendarState = monthCalendarState,
+                weekCalendarState = weekCalendarState,
+                onChange = { firstDate, lastDate ->
+                    selectedFirstDate.value = firstDate
+                    selectedLastDate.value = lastDate
+                    viewModel.getAbsenceLeaves(
+                        fromDate = firstDate,
+                        toDate = lastDate
+                    )
+                }
+            )
+        }
+
+        // These are copied into locals because MutableState.value cannot be smart-cast, and the
+        // non-null arguments below need it.
+        val fs = selectedFirstDate.value
+        val ls = selectedLastDate.value
+        // Nothing is listed until a day is selected and a calendar callback has set both range
+        // dates.
+        if (selection.value != null && fs != null && ls != null) {
+            LeavesList(
+                leaves = leaves,
+                selection = selection,
+                selectedLeave = selectedLeave,
+                firstDate = fs,
+                lastDate = ls,
+                openLeaveDialog = openLeaveDialog,
+                openDeleteDialog = openDeleteDialog,
+                snackbarHostState = snackbarHostState,
+                coroutineScope = coroutineScope,
+                viewModel = viewModel
+            )
+        }
     }
 }

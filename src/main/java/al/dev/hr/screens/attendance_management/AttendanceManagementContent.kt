@@ -58,8 +58,8 @@ fun AttendanceManagementContent(
                 AttendanceLeavesContent(
                     this@Column, isWeeklyView, selection, localSelectedLeave, openLeaveDialog, openDeleteDialog,
                     snackbarHostState, scope, viewModel, selectionWeekly, monthlyState, weeklyState,
-                    selectedFirstDate, selectedLastDate, leaves
-                )
+                    selectedFirstDate, selectedLastDate
+                )(leaves)
             }
         }
         FloatingActionButton(
