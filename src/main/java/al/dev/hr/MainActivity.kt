@@ -92,8 +92,7 @@ class MainActivity : Hilt_MainActivity() {
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                     when {
-                        permissions[POST_NOTIFICATIONS] == true ||
-                                permissions[ACCESS_FINE_LOCATION] == true ||
+                        permissions[ACCESS_FINE_LOCATION] == true ||
                                 permissions[ACCESS_COARSE_LOCATION] == true -> {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 requestBackgroundLocationLauncher.launch(ACCESS_BACKGROUND_LOCATION)

@@ -1,5 +1,7 @@
 package al.dev.hr
 
+import al.dev.hr.stubs.employee
+
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
@@ -60,6 +62,13 @@ class AbsenceManagementTest {
         compose.onNodeWithText(text(R.string.search)).performClick()
         compose.waitUntil(5_000) { count(text(R.string.approve)) == 1 }
         assertEquals(1, count(text(R.string.approved)))
+    }
+
+    @Test
+    fun theLeavesOfAnEmployeeWithNoUnitAreListed() {
+        app.server.employee(3).remove("unitId")
+        open()
+        assertEquals(2, count("Drita Leka, "))
     }
 
     @Test

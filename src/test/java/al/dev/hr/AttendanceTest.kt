@@ -1,8 +1,12 @@
 package al.dev.hr
 
+import al.dev.hr.stubs.employee
+
 import android.os.Looper
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -104,6 +108,30 @@ class AttendanceTest {
         compose.onNodeWithText(text(R.string.save)).performClick()
         compose.waitUntil(5_000) { idle(); leaves().last().get("absenceTypeId").asInt == 2 }
         assertEquals(4, leaves().size)
+    }
+
+    @Test
+    fun aUserWithNoUnitRequestsALeave() {
+        app.server.employee(3).remove("unitId")
+        open("user")
+        openLeaveDialog()
+        fillToday("Leje mjekësore")
+        compose.onNodeWithText(text(R.string.save)).performClick()
+        compose.waitUntil(5_000) { idle(); leaves().size == 4 }
+    }
+
+    @Test
+    fun theAdminChoosesAnEmployeeWithNoUnitForALeave() {
+        app.server.employee(3).remove("unitId")
+        open("admin")
+        openLeaveDialog()
+        fillToday("Leje mjekësore")
+        // The dropdown, not the drawer's entry of that name.
+        compose.onNode(hasText(text(R.string.employees)) and SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)).performClick()
+        compose.onNodeWithText("Drita Leka").performClick()
+        compose.onNodeWithText(text(R.string.save)).performClick()
+        compose.waitUntil(5_000) { idle(); leaves().size == 4 }
+        assertEquals(3, leaves().last().get("employeeId").asInt)
     }
 
     @Test

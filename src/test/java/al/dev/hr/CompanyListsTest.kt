@@ -4,6 +4,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -67,6 +69,8 @@ class CompanyListsTest {
         app.server.data.add("ipUsage", JsonParser.parseString("""{"isUsingIp": false, "isUsingMobile": false}"""))
         open(R.string.drawer_ip_list)
         compose.waitForText("198.51.100.7")
+        // The switches are enabled once the company's setting has loaded.
+        compose.waitUntil(5_000) { compose.onAllNodes(isToggleable() and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(isToggleable())[0].performClick()
         compose.waitUntil(5_000) { app.server.data.getAsJsonObject("ipUsage").get("isUsingIp").asBoolean }
 
@@ -113,7 +117,10 @@ class CompanyListsTest {
         compose.onNodeWithText("Confirm").performClick()
         compose.onNodeWithText(text(R.string.end_time)).performClick()
         compose.onNodeWithText("Confirm").performClick()
-        compose.onNodeWithText(text(R.string.hours_in_day)).performTextInput("6")
+        // Save waits for a whole number of hours.
+        compose.onNodeWithText(text(R.string.hours_in_day)).performTextInput("7.5")
+        compose.onNodeWithText("Save").assertIsNotEnabled()
+        compose.onNodeWithText(text(R.string.hours_in_day)).performTextReplacement("6")
         compose.onNodeWithText("Save").performClick()
         saved("shifts", "name", "Turni i fundjavës")
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -97,12 +98,15 @@ class LoginTest {
         compose.onNodeWithText(text(R.string.username)).performTextInput("user")
         compose.onNodeWithText(text(R.string.email)).performTextInput("user.devhr.al")
         compose.onNodeWithText(text(R.string.send_email)).assertIsNotEnabled()
+        // The keyboard's action sends nothing either.
+        compose.onNodeWithText(text(R.string.email)).performImeAction()
         compose.onNodeWithText(text(R.string.email)).performTextReplacement("admin@devhr.al")
         compose.onNodeWithText(text(R.string.send_email)).performClick()
         compose.waitForText(text(R.string.problem_with_the_server))
         compose.onNodeWithText(text(R.string.email)).performTextReplacement("user@devhr.al")
         compose.onNodeWithText(text(R.string.send_email)).performClick()
         compose.waitForText(text(R.string.email_sent))
+        assertEquals(2, app.server.requests.count { it.endsWith("sendEmailVerification") })
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 
 import com.google.gson.Gson
 
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ class SessionTest {
     val compose = createEmptyComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<HRApplication>()
-    private val prefs = EncryptedPreferencesHelperImpl(context, Gson())
+    private val prefs by lazy { EncryptedPreferencesHelperImpl(context, Gson()) }
 
     @Test
     fun aValidTokenOpensHomeAndAnExpiredOneOpensLogin() {
@@ -47,6 +48,8 @@ class SessionTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText(context.getString(R.string.login))
             compose.onNodeWithText(context.getString(R.string.nipt)).assertExists()
+            // Login stands alone on the back stack, so back leaves the app.
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed(); assertTrue(activity.isFinishing) }
         }
     }
 }

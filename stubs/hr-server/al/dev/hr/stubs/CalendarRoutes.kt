@@ -21,12 +21,11 @@ private fun inDays(date: String) = ChronoUnit.DAYS.between(LocalDate.now(), Loca
 /** A leave as model.calendar.AbsenceLeave reads it. */
 private fun HrServer.absenceLeave(l: JsonObject): Map<String, Any?> {
     val e = employee(l.int("employeeId"))
-    val unit = unit(e.int("unitId"))
     return mapOf(
         "id" to l.int("id"), "identifier" to l.str("identifier"), "approved" to l.opt("approved")?.asBoolean, "isAdmin" to false,
         "absenceType" to absenceType(l.int("absenceTypeId")).deepCopy().apply { addProperty("status", true) },
         "employees" to listOf(mapOf("id" to e.int("id"), "firstname" to e.str("firstname"), "lastname" to e.str("lastname"))),
-        "selectedUnits" to listOf(mapOf("id" to unit.int("id"), "name" to unit.str("name"))),
+        "selectedUnits" to unitsOf(e).map { unit -> mapOf("id" to unit.int("id"), "name" to unit.str("name")) },
         "fromDate" to l.from().toString(), "toDate" to l.to().toString(), "fromTime" to l.opt("fromTime")?.asString,
         "toTime" to l.opt("toTime")?.asString, "reasonOfLeave" to l.opt("reasonOfLeave")?.asString
     )

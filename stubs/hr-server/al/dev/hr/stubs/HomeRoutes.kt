@@ -10,6 +10,12 @@ private val today: LocalDate get() = LocalDate.now()
 
 fun HrServer.unit(id: Int): JsonObject = data.getAsJsonArray("units").map { it.asJsonObject }.first { it.int("id") == id }
 
+/** An employee's unit id, null for one assigned to no unit. */
+fun JsonObject.unitId(): Int? = opt("unitId")?.asInt
+
+/** The employee's units: one, or none. */
+fun HrServer.unitsOf(e: JsonObject): List<JsonObject> = listOfNotNull(e.unitId()?.let { unit(it) })
+
 fun HrServer.employee(id: Int): JsonObject = employees().first { it.int("id") == id }
 
 fun HrServer.isAdmin(user: JsonObject) = user.str("role") == "ROLE_ADMIN"
@@ -17,7 +23,7 @@ fun HrServer.isAdmin(user: JsonObject) = user.str("role") == "ROLE_ADMIN"
 /** The employees of the units the user manages. */
 fun HrServer.managedBy(user: JsonObject): List<JsonObject> {
     val units = data.getAsJsonArray("units").map { it.asJsonObject }.filter { it.int("managerId") == user.int("id") }.map { it.int("id") }
-    return employees().filter { it.int("unitId") in units }
+    return employees().filter { it.unitId() in units }
 }
 
 fun birthDate(e: JsonObject): LocalDate = today.plusDays(e.int("birthdayInDays").toLong()).minusYears(30)
@@ -40,8 +46,8 @@ fun HrServer.employeeJson(e: JsonObject): Map<String, Any?> {
             mapOf("id" to i + 1, "type" to d.str("type"), "filename" to d.str("type").lowercase() + ".pdf",
                 "uploadDate" to today.minusDays(d.int("uploadedDaysAgo").toLong()).toString(), "status" to true, "version" to 1, "url" to "")
         },
-        "unitNPosition" to listOf(mapOf("unitId" to e.int("unitId"), "unitName" to unit(e.int("unitId")).str("name"),
-            "posId" to e.int("unitId"), "posName" to e.str("role").removePrefix("ROLE_").lowercase(), "unitNempId" to e.int("id")))
+        "unitNPosition" to unitsOf(e).map { u -> mapOf("unitId" to u.int("id"), "unitName" to u.str("name"),
+            "posId" to u.int("id"), "posName" to e.str("role").removePrefix("ROLE_").lowercase(), "unitNempId" to e.int("id")) }
     )
 }
 
@@ -56,15 +62,15 @@ fun HrServer.absenceType(id: Int): JsonObject = data.getAsJsonArray("absenceType
 fun HrServer.paidLeave(l: JsonObject): Map<String, Any?> {
     val e = employee(l.int("employeeId"))
     val type = absenceType(l.int("absenceTypeId"))
-    val managers = listOf(employee(unit(e.int("unitId")).int("managerId")).let { "${it.str("firstname")} ${it.str("lastname")}" })
+    val managers = unitsOf(e).map { u -> employee(u.int("managerId")).let { "${it.str("firstname")} ${it.str("lastname")}" } }
     val decision = l.opt("managerApproved")?.asBoolean
     return mapOf(
         "id" to l.int("id"), "identifier" to l.str("identifier"), "absenceName" to type.str("name"), "active" to true,
         "approved" to l.opt("approved")?.asBoolean,
         "emp" to mapOf("id" to e.int("id"), "firstname" to e.str("firstname"), "lastname" to e.str("lastname"), "access_number" to e.str("accessNumber")),
         "fromDate" to ymd(day(l.int("fromInDays"))), "toDate" to ymd(day(l.int("toInDays"))),
-        "allLeave" to 20, "takenLeave" to 0, "remainingLeave" to 20, "selUnit" to e.int("unitId"),
-        "unitNameList" to listOf(unit(e.int("unitId")).str("name")), "deductedFromContract" to type.get("deductedFromContract").asBoolean,
+        "allLeave" to 20, "takenLeave" to 0, "remainingLeave" to 20, "selUnit" to e.unitId(),
+        "unitNameList" to unitsOf(e).map { it.str("name") }, "deductedFromContract" to type.get("deductedFromContract").asBoolean,
         // The unit manager's own decision, kept apart from the final one.
         "approvedFromManager" to managers.takeIf { decision == true }, "refusedFromManager" to managers.takeIf { decision == false },
         "pendingFromManager" to managers.takeIf { decision == null }

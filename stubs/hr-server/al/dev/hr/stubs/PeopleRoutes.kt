@@ -51,7 +51,7 @@ fun HrServer.peopleRoutes() {
         val positions = data.getAsJsonArray("locations").map { it.asJsonObject }.filter { it.int("daysAgo") == daysAgo }.sortedBy { it.str("time") }
         positions.filter { p ->
             val e = employee(p.int("employeeId"))
-            (unitId == null || e.int("unitId") == unitId) && (employeeId == null || e.int("id") == employeeId)
+            (unitId == null || e.unitId() == unitId) && (employeeId == null || e.int("id") == employeeId)
         }.map { p ->
             val e = employee(p.int("employeeId"))
             // The stay lasts until the employee's next position of the day.

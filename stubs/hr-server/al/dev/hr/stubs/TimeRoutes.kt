@@ -41,7 +41,7 @@ private fun HrServer.dateOf(event: JsonObject): LocalDate = LocalDate.now().minu
 /** An employee as model.logs.EmployeeDTO reads it. */
 private fun HrServer.employeeDTO(e: JsonObject) = mapOf(
     "id" to e.int("id"), "access_number" to e.str("accessNumber"), "firstname" to e.str("firstname"), "lastname" to e.str("lastname"),
-    "nnid" to "J${e.str("accessNumber")}", "unitNPosition" to listOf(mapOf("unitId" to e.int("unitId"), "unitName" to unit(e.int("unitId")).str("name")))
+    "nnid" to "J${e.str("accessNumber")}", "unitNPosition" to unitsOf(e).map { mapOf("unitId" to it.int("id"), "unitName" to it.str("name")) }
 )
 
 /** One time event as model.logs.Log reads it. */
@@ -88,7 +88,7 @@ private fun HrServer.filtered(call: HrServer.Call, from: String?, to: String?, a
     return events().filter { ev ->
         val e = employee(ev.int("employeeId"))
         !dateOf(ev).isBefore(first) && !dateOf(ev).isAfter(last) &&
-            (own ?: accessNumber)?.let { it == e.str("accessNumber") } != false && unitId?.let { it == e.int("unitId") } != false &&
+            (own ?: accessNumber)?.let { it == e.str("accessNumber") } != false && unitId?.let { it == e.unitId() } != false &&
             sensorId?.let { it == ev.opt("sensorId")?.asInt } != false
     }
 }
@@ -150,6 +150,6 @@ fun HrServer.timeLogRoutes() {
     }
     route("GET api/employees/byUnitId/{unitIds}") { call ->
         val ids = call.path.substringAfterLast("/").split(",").map { it.toInt() }
-        employees().filter { it.int("unitId") in ids }.map { employeeJson(it) }
+        employees().filter { it.unitId() in ids }.map { employeeJson(it) }
     }
 }

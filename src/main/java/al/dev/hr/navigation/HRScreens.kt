@@ -40,6 +40,7 @@ enum class HRScreens {
                 AttendanceManagementScreen.name -> AttendanceManagementScreen
                 AbsenceManagementScreen.name -> AbsenceManagementScreen
                 NotificationsScreen.name -> NotificationsScreen
+                EmployeeStatusScreen.name -> EmployeeStatusScreen
                 null -> HomeScreen
                 else -> throw IllegalArgumentException("Route $route is not recognized")
             }

@@ -125,10 +125,15 @@ fun <T> State<al.dev.hr.data.helpers.State<T>>.handle(
         }
 
         is al.dev.hr.data.helpers.State.Failed -> {
-            // Unauthorized: go back to login and drop the home screen from the back stack
+            // Unauthorized: go back to login and drop the home screen from the back stack, once
+            // for this failure, not on every recomposition; a login screen already on top (another
+            // request's 401) is reused
             if (actualValue.code == 401) {
-                navController.navigate("LoginScreen") {
-                    popUpTo("HomeScreen") { inclusive = true }
+                LaunchedEffect(actualValue) {
+                    navController.navigate("LoginScreen") {
+                        popUpTo("HomeScreen") { inclusive = true }
+                        launchSingleTop = true
+                    }
                 }
             }
             // The snackbar is still shown after the 401 redirect to login.

@@ -7,7 +7,7 @@ fun SimpleShift.toCalendarShift() : Shift{
     // The time is read with pattern HH:mm:ss and stored as [hour, minute, second], so 08:30:00
     // becomes [8, 30, 0].
     val fromtime = this.fromtime.toLocalTime("HH:mm:ss")
-    val totime = this.fromtime.toLocalTime("HH:mm:ss")
+    val totime = this.totime.toLocalTime("HH:mm:ss")
     return Shift(
         fromtime = listOf(fromtime.hour, fromtime.minute, fromtime.second),
         hours = this.hours,

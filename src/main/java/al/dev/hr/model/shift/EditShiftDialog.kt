@@ -185,8 +185,8 @@ fun EditShiftDialog(
                         Text("Cancel")
                     }
                     // Every field is copied onto the request on each save, for both new and
-                    // existing shifts. hours uses toInt, which throws NumberFormatException for
-                    // blank or non-integer text such as "7.5".
+                    // existing shifts. Save stays disabled while hours is blank or not a whole
+                    // number such as "7.5", so toInt always succeeds.
                     Button(onClick = {
 
                         if (selectedShift == null) {
@@ -213,7 +213,7 @@ fun EditShiftDialog(
                             openEditDialog.value = false
                             selectedShift = null
                         })
-                    }, modifier = Modifier.weight(1f)) {
+                    }, modifier = Modifier.weight(1f), enabled = hoursInDay.value.toIntOrNull() != null) {
                         Text("Save")
                     }
                 }

@@ -101,9 +101,9 @@ fun LeaveItem(
                             },
                             fontSize = 12.sp
                         )
-                        // Only the first unit name is shown. An empty unitNameList throws here.
+                        // Only the first unit name is shown; an empty unitNameList shows none.
                         Text(
-                            "${leave.emp}, ${leave.unitNameList[0]}",
+                            "${leave.emp}, ${leave.unitNameList.firstOrNull().orEmpty()}",
                             fontSize = 18.sp
                         )
                         // approved has three states: null means waiting, true approved and false

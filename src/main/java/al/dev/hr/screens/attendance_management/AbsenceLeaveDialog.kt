@@ -126,13 +126,12 @@ fun AbsenceLeaveDialog(
         remember { mutableStateOf("") }
     }
 
-    // A simple user with no unit on the leave falls back to the first unit, so units must not be
-    // empty for such a user.
+    // A simple user with no unit on the leave falls back to the first unit, if there is one.
     val unitName = if (selectedLeave.value!!.selectedUnits.isNotEmpty()) {
         remember { mutableStateOf(selectedLeave.value!!.selectedUnits[0].name ?: "") }
     } else {
         if (viewModel.isSimpleUser()) {
-            remember { mutableStateOf(units[0].name) }
+            remember { mutableStateOf(units.firstOrNull()?.name.orEmpty()) }
         } else {
             remember { mutableStateOf("") }
         }
@@ -143,7 +142,7 @@ fun AbsenceLeaveDialog(
         remember { mutableIntStateOf(selectedLeave.value!!.selectedUnits[0].id) }
     } else {
         if (viewModel.isSimpleUser()) {
-            remember { mutableIntStateOf(units[0].id) }
+            remember { mutableIntStateOf(units.firstOrNull()?.id ?: -1) }
         } else {
             remember { mutableIntStateOf(-1) }
         }

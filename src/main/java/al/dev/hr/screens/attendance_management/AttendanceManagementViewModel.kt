@@ -80,9 +80,9 @@ class AttendanceManagementViewModel @Inject constructor(
                     if (response is NetworkResponse.Success) {
                         val unitList = arrayListOf<al.dev.hr.model.unit.Unit>()
 
-                        // Requires at least one unitNPosition entry and uses only the first. If no
-                        // unit matches, the units list stays empty.
-                        response.body.find { it.id == user.unitNPosition[0].unitId }
+                        // Uses only the first unitNPosition entry. If there is none or no unit
+                        // matches, the units list stays empty.
+                        response.body.find { it.id == user.unitNPosition.firstOrNull()?.unitId }
                             ?.let { unitList.add(it) }
 
                         _employeesAndUnits.value = State.Data(
@@ -148,10 +148,9 @@ class AttendanceManagementViewModel @Inject constructor(
 
     fun removeLeave(leave: AbsenceLeave) {
 
-        // Removes the leave from the held list in place; no new state is assigned to the flow
-        // here.
+        // Assigns a new list without the leave, so the flow emits it.
         if (_allAbsenceLeaves.value is State.Data<*>) {
-            (_allAbsenceLeaves.value as State.Data<ArrayList<AbsenceLeave>>).data.remove(leave)
+            _allAbsenceLeaves.value = State.Data(ArrayList((_allAbsenceLeaves.value as State.Data<ArrayList<AbsenceLeave>>).data - leave))
         }
     }
 

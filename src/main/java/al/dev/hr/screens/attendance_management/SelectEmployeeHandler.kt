@@ -20,9 +20,9 @@ internal class SelectEmployeeHandler(
             selectedEmployeeId.intValue = item.id
             selectedLeave.value?.employees?.get(0)?.id = selectedEmployeeId.intValue
 
-            // Only a null unitNPosition falls back to "" and -1; an empty list throws on get(0).
-            unitName.value = item.unitNPosition?.get(0)?.unitName ?: ""
-            unitId.intValue = item.unitNPosition?.get(0)?.unitId ?: -1
+            // A null or empty unitNPosition falls back to "" and -1.
+            unitName.value = item.unitNPosition?.firstOrNull()?.unitName ?: ""
+            unitId.intValue = item.unitNPosition?.firstOrNull()?.unitId ?: -1
             checkSubtractedDays(
                 selectedLeave,
                 viewModel,

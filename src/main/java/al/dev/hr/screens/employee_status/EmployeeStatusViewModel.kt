@@ -37,6 +37,7 @@ class EmployeeStatusViewModel @Inject constructor(
     }
 
     fun getAllPresentEmployees() {
+        _presentEmployees.value = State.Loading
         _absentEmployees.value = State.Loading
         viewModelScope.launch {
             when (val response = repository.getAllPresentEmployees()) {

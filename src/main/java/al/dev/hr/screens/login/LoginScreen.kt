@@ -243,8 +243,16 @@ fun LoginForm(
                 enabled = !loading.value,
                 visible = passwordVisibility,
                 keyboardActions = KeyboardActions {
-                    // validate input
-                    if (valid) onDone(nipt.value.trim(), username.value.trim(), password.value.trim())
+                    // validate input, then submit as the button does
+                    if (valid) {
+                        loading.value = true
+                        if (rememberChecked.value) viewModel.saveCredentialsInEncryptedPref(
+                            nipt.value.trim(),
+                            username.value.trim(),
+                            password.value.trim()
+                        ) else viewModel.deleteSavedCredentials()
+                        onDone(nipt.value.trim(), username.value.trim(), password.value.trim())
+                    }
                 }
             )
             // onCheckChanged does nothing here. The checkbox state is only consulted when the form
@@ -262,6 +270,8 @@ fun LoginForm(
             resourceId = R.string.email,
             enabled = !loading.value,
             keyboardActions = KeyboardActions {
+                // Invalid input sends nothing, as the disabled submit button does.
+                if (!valid) return@KeyboardActions
                 // Loading disables every input and the submit button until one of the callbacks
                 // sets it back to false.
                 loading.value = true

@@ -36,7 +36,7 @@ fun CardTotalTime(log: Log){
         ) {
 
             // Only the first unit entry is shown, even when the employee has several.
-            Text(text = log.employeeDTO.unitNPosition?.firstOrNull()?.unitName.toString(), fontSize = 12.sp)
+            Text(text = log.employeeDTO.unitNPosition?.firstOrNull()?.unitName.orEmpty(), fontSize = 12.sp)
             Text(text = "${log.employeeDTO.firstname} ${log.employeeDTO.lastname}", fontSize = 18.sp)
             Text(text = log.employeeDTO.nnid?:"", fontSize = 18.sp)
         }
