@@ -10,6 +10,8 @@ import androidx.test.core.app.ApplicationProvider
 
 import com.google.gson.Gson
 
+import java.util.TimeZone
+
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -29,15 +31,23 @@ class SessionTest {
 
     @Test
     fun aValidTokenOpensHomeAndAnExpiredOneOpensLogin() {
-        val user = app.server.employees()[2]
-        prefs.saveToken(app.server.token(user, System.currentTimeMillis() / 1000 + 600))
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.onNodeWithText(context.getString(R.string.drawer_settings)).assertExists()
-            compose.onNodeWithText(context.getString(R.string.login)).assertDoesNotExist()
-        }
-        prefs.saveToken(app.server.token(user, System.currentTimeMillis() / 1000 - 5))
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.onNodeWithText(context.getString(R.string.login)).assertExists()
+        // East of UTC, as in Tirana, the token's ten minutes are ten minutes.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Tirane"))
+        // "?????" puts "_" into the payload's URL-safe Base64.
+        val user = app.server.employees()[2].deepCopy().apply { addProperty("username", "?????") }
+        try {
+            prefs.saveToken(app.server.token(user, System.currentTimeMillis() / 1000 + 600))
+            ActivityScenario.launch(MainActivity::class.java).use {
+                compose.onNodeWithText(context.getString(R.string.drawer_settings)).assertExists()
+                compose.onNodeWithText(context.getString(R.string.login)).assertDoesNotExist()
+            }
+            prefs.saveToken(app.server.token(user, System.currentTimeMillis() / 1000 - 5))
+            ActivityScenario.launch(MainActivity::class.java).use {
+                compose.onNodeWithText(context.getString(R.string.login)).assertExists()
+            }
+        } finally {
+            TimeZone.setDefault(zone)
         }
     }
 
