@@ -7,16 +7,17 @@ import androidx.compose.runtime.Composable
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
 internal object ComposableSingletonsMainActivityKt {
     /**
-     * Content with no theme applied; lambda2 calls this inside HRTheme so the app renders themed.
+     * Content with no theme applied; themedAppContent calls this inside HRTheme so the app renders
+     * themed.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val appContent: @Composable () -> Unit = {
         HRApp()
     }
 
     // Wraps the app content in the default theme
-    internal val lambda2: @Composable () -> Unit = {
+    internal val themedAppContent: @Composable () -> Unit = {
         HRTheme {
-            lambda1()
+            appContent()
         }
     }
 }

@@ -252,7 +252,7 @@ class MainActivity : Hilt_MainActivity() {
                 }.show()
         }
 
-        setContent(content = ComposableSingletonsMainActivityKt.lambda2)
+        setContent(content = ComposableSingletonsMainActivityKt.themedAppContent)
     }
 }
 
@@ -262,7 +262,7 @@ fun HRApp(){
     val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
     val gesturesEnabled = remember{ mutableStateOf(true)}
     val coroutineScope = rememberCoroutineScope()
-    val  snackbarHostState = remember { SnackbarHostState() }
+    val snackbarHostState = remember { SnackbarHostState() }
     val viewModel : MainViewModel = hiltViewModel()
     Scaffold(modifier = Modifier.fillMaxSize(), containerColor = MaterialTheme.colorScheme.background) { paddingValues ->
 

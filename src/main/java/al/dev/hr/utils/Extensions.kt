@@ -67,7 +67,7 @@ fun <T> NetworkResponse<Any, APIError>.handleResponseComposite(
         is NetworkResponse.ApiError -> {
             LaunchedEffect(snackbar) {
                 scope.launch {
-                    snackbar.showSnackbar((body.errorMessage.orEmpty()))
+                    snackbar.showSnackbar(body.errorMessage.orEmpty())
                 }
             }
         }
@@ -75,7 +75,7 @@ fun <T> NetworkResponse<Any, APIError>.handleResponseComposite(
         is NetworkResponse.NotFound -> {
             LaunchedEffect(snackbar) {
                 scope.launch {
-                    snackbar.showSnackbar(("Not found"))
+                    snackbar.showSnackbar("Not found")
                 }
             }
         }
@@ -83,7 +83,7 @@ fun <T> NetworkResponse<Any, APIError>.handleResponseComposite(
         is NetworkResponse.NetworkError -> {
             LaunchedEffect(snackbar) {
                 scope.launch {
-                    snackbar.showSnackbar(("The connection failed"))
+                    snackbar.showSnackbar("The connection failed")
                 }
             }
         }
@@ -91,7 +91,7 @@ fun <T> NetworkResponse<Any, APIError>.handleResponseComposite(
         is NetworkResponse.UnknownError -> {
             LaunchedEffect(snackbar) {
                 scope.launch {
-                    snackbar.showSnackbar(("An error occurred"))
+                    snackbar.showSnackbar("An error occurred")
                 }
             }
         }
@@ -252,52 +252,52 @@ fun LocalDate.toStringDate(pattern: String): String {
 
 private fun Int?.orEmpty() = this ?: 0
 
-fun android.content.res.Resources.getHtmlSpannedString(@StringRes id: Int): android.text.Spanned {
+fun Resources.getHtmlSpannedString(@StringRes id: Int): Spanned {
     return getString(id).toHtmlSpan()
 }
 
-fun android.content.res.Resources.getHtmlSpannedString(
+fun Resources.getHtmlSpannedString(
     @StringRes id: Int, vararg formatArgs: Any
-): android.text.Spanned {
+): Spanned {
     // Arguments are substituted before HTML parsing, so markup inside them is parsed too.
     return getString(id, *formatArgs).toHtmlSpan()
 }
 
-fun android.content.res.Resources.getQuantityHtmlSpannedString(
+fun Resources.getQuantityHtmlSpannedString(
     @PluralsRes id: Int, quantity: Int
-): android.text.Spanned {
+): Spanned {
     return getQuantityString(id, quantity).toHtmlSpan()
 }
 
-fun android.content.res.Resources.getQuantityHtmlSpannedString(
+fun Resources.getQuantityHtmlSpannedString(
     @PluralsRes id: Int, quantity: Int, vararg formatArgs: Any
-): android.text.Spanned {
+): Spanned {
     return getQuantityString(id, quantity, *formatArgs).toHtmlSpan()
 }
 
-fun android.content.Context.getHtmlSpannedString(@StringRes id: Int): android.text.Spanned {
+fun Context.getHtmlSpannedString(@StringRes id: Int): Spanned {
     return getString(id).toHtmlSpan()
 }
 
-fun android.content.Context.getHtmlSpannedString(
+fun Context.getHtmlSpannedString(
     @StringRes id: Int, vararg formatArgs: Any
-): android.text.Spanned {
+): Spanned {
     return getString(id, *formatArgs).toHtmlSpan()
 }
 
-fun android.content.Context.getQuantityHtmlSpannedString(
+fun Context.getQuantityHtmlSpannedString(
     @PluralsRes id: Int, quantity: Int
-): android.text.Spanned {
+): Spanned {
     return resources.getQuantityString(id, quantity).toHtmlSpan()
 }
 
-fun android.content.Context.getQuantityHtmlSpannedString(
+fun Context.getQuantityHtmlSpannedString(
     @PluralsRes id: Int, quantity: Int, vararg formatArgs: Any
-): android.text.Spanned {
+): Spanned {
     return resources.getQuantityString(id, quantity, *formatArgs).toHtmlSpan()
 }
 
-fun String.toHtmlSpan(): android.text.Spanned {
+fun String.toHtmlSpan(): Spanned {
     // Legacy mode separates block-level elements with two newlines.
     return Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
 }
@@ -335,7 +335,7 @@ fun Context.findActivity(): Activity {
 fun String?.orNotNullEmpty(): String {
     // Both a real null and the literal text "null" come back as "", so a value serialised as the
     // string "null" never reaches the UI.
-    return if (this == null || this == "null") return "" else this
+    return if (this == null || this == "null") "" else this
 }
 
 fun <T> Array<T>.indexOfOrNull(value: T): Int? {

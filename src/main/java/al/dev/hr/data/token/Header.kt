@@ -3,6 +3,6 @@ package al.dev.hr.data.token
 /**
  * alg names the signing algorithm, as in a standard JWT header.
  */
-data class Header constructor(
+data class Header(
     val alg: String
 )

@@ -3,7 +3,7 @@ package al.dev.hr.data.token
 /**
  * Pairs the decoded header and payload. The signature segment is not kept.
  */
-data class JWT constructor(
+data class JWT(
     val header: Header,
     val payload: Payload
 )

@@ -8,7 +8,7 @@ import com.google.gson.JsonParser
 
 import java.nio.charset.StandardCharsets
 
-class JWToken constructor(private val token: String) {
+class JWToken(private val token: String) {
     private val json: JsonObject by lazy {
         if (token.isNotEmpty())
             // Decodes only the middle payload segment, so a non-empty token needs at least one
@@ -18,17 +18,13 @@ class JWToken constructor(private val token: String) {
     }
 
     val userData: Payload
-        get() {
-            gson.toJson(json.getAsJsonObject().get("payload"), Payload::class.java)
-            return gson.fromJson(json, Payload::class.java)
-        }
+        get() = gson.fromJson(json, Payload::class.java)
 
     /**
      * A token with no exp counts as expired. exp is compared in epoch seconds.
      */
     val isExpired: Boolean
-        get() = !json.getAsJsonObject().has("exp") || (json.getAsJsonObject()
-            .get("exp").asLong < System.currentTimeMillis() / 1000)
+        get() = !json.has("exp") || json.get("exp").asLong < System.currentTimeMillis() / 1000
 
     companion object {
         private val gson: Gson = Gson()

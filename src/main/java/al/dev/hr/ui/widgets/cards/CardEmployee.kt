@@ -35,9 +35,7 @@ fun CardEmployee(employee: Employee) {
             // firstOrNull, which goes through orNotNullEmpty.
             Text(
                 text = "${employee.contract?.date_started.orNotNullEmpty()}, ${
-                    
-                        employee.unitNPosition?.firstOrNull()?.unitName
-                    .orNotNullEmpty()
+                    employee.unitNPosition?.firstOrNull()?.unitName.orNotNullEmpty()
                 }",
                 fontSize = 12.sp
             )
@@ -55,7 +53,7 @@ fun CardEmployee(employee: Employee) {
             horizontalAlignment = Alignment.End
         ) {
             Text(
-                text = "${employee.unitNPosition?.firstOrNull()?.posName.orNotNullEmpty()}",
+                text = employee.unitNPosition?.firstOrNull()?.posName.orNotNullEmpty(),
                 fontSize = 16.sp
             )
             // These values go in unwrapped, so a missing contract reads "null(null)".

@@ -44,7 +44,7 @@ fun CardGeneral(log: Log) {
             )
             Text(text = "${log.employeeDTO.firstname} ${log.employeeDTO.lastname}", fontSize = 18.sp,)
             // A null nnid is shown as blank text.
-            Text(text = "${log.employeeDTO.nnid.orEmpty()}", fontSize = 18.sp,)
+            Text(text = log.employeeDTO.nnid.orEmpty(), fontSize = 18.sp,)
         }
 
         Column(

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
  */
 object ComposableSingletonsActionsRowKt {
   @JvmField
-  val lambda_1: @Composable (() -> Unit) = @Composable {
+  val deleteIcon: @Composable (() -> Unit) = @Composable {
     // All three icons use a gray tint.
     Icon(
       painter = painterResource(id = R.drawable.baseline_delete_outline),
@@ -23,7 +23,7 @@ object ComposableSingletonsActionsRowKt {
   }
 
   @JvmField
-  val lambda_2: @Composable (() -> Unit) = @Composable {
+  val editIcon: @Composable (() -> Unit) = @Composable {
     Icon(
       painter = painterResource(id = R.drawable.baseline_edit),
       contentDescription = stringResource(id = R.string.content_description_edit),
@@ -32,7 +32,7 @@ object ComposableSingletonsActionsRowKt {
   }
 
   @JvmField
-  val lambda_3: @Composable (() -> Unit) = @Composable {
+  val starIcon: @Composable (() -> Unit) = @Composable {
     Icon(
       painter = painterResource(id = R.drawable.baseline_star_border),
       contentDescription = stringResource(id = R.string.content_description_edit),
