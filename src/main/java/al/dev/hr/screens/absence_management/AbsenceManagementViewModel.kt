@@ -112,10 +112,8 @@ class AbsenceManagementViewModel @Inject constructor(
                 absenceId = leaveTypeId.value,
                 absenceStatus = leaveStatusId.value,
                 employee = selectedEmployeeId.value,
-                fromDate = startDate.value
-                    ?.let { it.toStringDate("yyyy-MM-dd") },
-                toDate = endDate.value
-                    ?.let { it.toStringDate("yyyy-MM-dd") })
+                fromDate = startDate.value?.toStringDate("yyyy-MM-dd"),
+                toDate = endDate.value?.toStringDate("yyyy-MM-dd"))
             val response = repository.getRecentLeaves(request)
             response.handleStateResponse(_absenceLeaves)
         }

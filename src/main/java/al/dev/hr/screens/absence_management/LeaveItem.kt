@@ -134,24 +134,24 @@ fun LeaveItem(
                         // and content is the anchor shown in the row.
                         Balloon(
                             builder = balloonBuilder,
-                            balloonContent = leave.leaveBalloonContent1(),
-                            content = leave.leaveBalloonContent2()
+                            balloonContent = leave.approvedManagersBalloon(),
+                            content = leave.approvedManagersCount()
                         )
 
                         Spacer(Modifier.height(4.dp))
 
                         Balloon(
                             builder = balloonBuilder,
-                            balloonContent = leave.leaveBalloonContent3(),
-                            content = leave.leaveBalloonContent4()
+                            balloonContent = leave.refusedManagersBalloon(),
+                            content = leave.refusedManagersCount()
                         )
 
                         Spacer(Modifier.height(4.dp))
 
                         Balloon(
                             builder = balloonBuilder,
-                            balloonContent = leave.leaveBalloonContent5(),
-                            content = leave.leaveBalloonContent6()
+                            balloonContent = leave.pendingManagersBalloon(),
+                            content = leave.pendingManagersCount()
                         )
 
                     }
@@ -213,12 +213,12 @@ fun LeaveItem(
 
 // The three balloons beside a leave: for the unit managers who approved it, refused it or have
 // yet to decide, a count that opens the list of their names.
-fun Leave.leaveBalloonContent1() = managersBalloon(approvedFromManager, R.string.approved_from_unit_manager, R.string.approved_from_no_unit_manager)
-fun Leave.leaveBalloonContent2() = managersAnchor(approvedFromManager, R.color.success)
-fun Leave.leaveBalloonContent3() = managersBalloon(refusedFromManager, R.string.refused_from_unit_manager, R.string.refused_from_no_unit_manager)
-fun Leave.leaveBalloonContent4() = managersAnchor(refusedFromManager, R.color.error)
-fun Leave.leaveBalloonContent5() = managersBalloon(pendingFromManager, R.string.waiting_from_unit_manager, R.string.waiting_from_no_unit_manager)
-fun Leave.leaveBalloonContent6() = managersAnchor(pendingFromManager, R.color.warning)
+fun Leave.approvedManagersBalloon() = managersBalloon(approvedFromManager, R.string.approved_from_unit_manager, R.string.approved_from_no_unit_manager)
+fun Leave.approvedManagersCount() = managersAnchor(approvedFromManager, R.color.success)
+fun Leave.refusedManagersBalloon() = managersBalloon(refusedFromManager, R.string.refused_from_unit_manager, R.string.refused_from_no_unit_manager)
+fun Leave.refusedManagersCount() = managersAnchor(refusedFromManager, R.color.error)
+fun Leave.pendingManagersBalloon() = managersBalloon(pendingFromManager, R.string.waiting_from_unit_manager, R.string.waiting_from_no_unit_manager)
+fun Leave.pendingManagersCount() = managersAnchor(pendingFromManager, R.color.warning)
 
 private fun managersBalloon(managers: List<String>?, @StringRes some: Int, @StringRes none: Int): @Composable () -> Unit = {
     Column {

@@ -71,16 +71,16 @@ fun AbsenceMonthCalendar(
                 // Steps from the first visible month rather than visibleMonth, so a press works
                 // even before a month counts as completely visible.
                 coroutineScope.launch {
-                    val nexYearMonth =
+                    val previousYearMonth =
                         monthCalendarState.firstVisibleMonth.yearMonth.previousMonth
-                    monthCalendarState.animateScrollToMonth(nexYearMonth)
+                    monthCalendarState.animateScrollToMonth(previousYearMonth)
                 }
             },
             {
                 coroutineScope.launch {
-                    val nexYearMonth =
+                    val nextYearMonth =
                         monthCalendarState.firstVisibleMonth.yearMonth.nextMonth
-                    monthCalendarState.animateScrollToMonth(nexYearMonth)
+                    monthCalendarState.animateScrollToMonth(nextYearMonth)
                 }
             }
         )
@@ -95,7 +95,7 @@ fun AbsenceMonthCalendar(
             // scrolling off there is no fling to page anyway (Day sizes the days instead).
             calendarScrollPaged = false,
             dayContent = { day ->
-                CompositionLocalProvider(LocalRippleTheme provides Example3RippleTheme) {
+                CompositionLocalProvider(LocalRippleTheme provides GrayRippleTheme) {
                     // Only days of the shown month get absence colors; in- and out-dates stay
                     // plain. Both ends of a leave are inclusive. A day gets one color per covering
                     // leave, so overlapping leaves give it several.

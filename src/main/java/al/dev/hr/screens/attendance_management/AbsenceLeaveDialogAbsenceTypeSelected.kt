@@ -9,8 +9,8 @@ internal class AbsenceLeaveDialogAbsenceTypeSelected(
     private val absenceTypeId: MutableIntState,
     private val selectedLeave: MutableState<AbsenceLeave?>,
     private val viewModel: AttendanceManagementViewModel,
-    private val showVacationDaysTextDelegate: MutableState<Boolean>,
-    private val subtractedDaysDelegate: MutableIntState
+    private val showVacationDaysText: MutableState<Boolean>,
+    private val subtractedDays: MutableIntState
 ) : (AbsenceLeaveType) -> Unit {
     override fun invoke(type: AbsenceLeaveType) {
         // The id is kept outside the leave. The leave's absence type is then changed field by
@@ -26,8 +26,8 @@ internal class AbsenceLeaveDialogAbsenceTypeSelected(
         checkSubtractedDays(
             selectedLeave,
             viewModel,
-            showVacationDaysTextDelegate,
-            subtractedDaysDelegate
+            showVacationDaysText,
+            subtractedDays
         )
     }
 }

@@ -13,7 +13,7 @@ internal class AbsenceLeaveDialogConfirmDate(
     private val datePickerState: DatePickerState,
     private val startDateState: MutableState<String>,
     private val endDateState: MutableState<String>,
-    private val isStartDateDelegate: MutableState<Boolean>
+    private val isStartDate: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         openDateDialog.value = false
@@ -27,7 +27,7 @@ internal class AbsenceLeaveDialogConfirmDate(
                         .atZone(ZoneOffset.UTC)
                         .toLocalDateTime()
                 }?.toLocalDate()
-            if (isStartDateDelegate.value) {
+            if (isStartDate.value) {
                 selectedLeave.value!!.fromDate = selectedDate!!.toStringDate("yyyy-MM-dd")
                 // The field is read back from the leave so both hold the same string.
                 startDateState.value = selectedLeave.value!!.fromDate

@@ -11,7 +11,7 @@ internal class AbsenceLeaveDialogConfirmTime(
     private val selectedLeave: MutableState<AbsenceLeave?>,
     private val startTimeState: MutableState<String>,
     private val endTimeState: MutableState<String>,
-    private val isStartTimeDelegate: MutableState<Boolean>
+    private val isStartTime: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         openTimeDialog.value = false
@@ -23,7 +23,7 @@ internal class AbsenceLeaveDialogConfirmTime(
         ).toString()
 
         // The flag set by the open-start or open-end handler decides which end is written.
-        if (isStartTimeDelegate.value) {
+        if (isStartTime.value) {
             selectedLeave.value?.fromTime = selectedTime
             startTimeState.value = selectedTime
         } else {

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 
 internal class AbsenceLeaveDialogOpenEndDate(
     private val openDateDialog: MutableState<Boolean>,
-    private val isStartDateDelegate: MutableState<Boolean>
+    private val isStartDate: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         openDateDialog.value = true
         // The next confirmed date will be written as the end date.
-        isStartDateDelegate.value = false
+        isStartDate.value = false
     }
 }

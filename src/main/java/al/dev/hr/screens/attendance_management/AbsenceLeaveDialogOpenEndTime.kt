@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 
 internal class AbsenceLeaveDialogOpenEndTime(
     private val openTimeDialog: MutableState<Boolean>,
-    private val isStartTimeDelegate: MutableState<Boolean>
+    private val isStartTime: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         openTimeDialog.value = true
         // The next confirmed time will be written as the end time.
-        isStartTimeDelegate.value = false
+        isStartTime.value = false
     }
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 
 internal class AbsenceLeaveDialogOpenStartTime(
     private val openTimeDialog: MutableState<Boolean>,
-    private val isStartTimeDelegate: MutableState<Boolean>
+    private val isStartTime: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         openTimeDialog.value = true
         // The next confirmed time will be written as the start time.
-        isStartTimeDelegate.value = true
+        isStartTime.value = true
     }
 }

@@ -89,17 +89,17 @@ class AttendanceLeavesContent(
 
         // These are copied into locals because MutableState.value cannot be smart-cast, and the
         // non-null arguments below need it.
-        val fs = selectedFirstDate.value
-        val ls = selectedLastDate.value
+        val firstDate = selectedFirstDate.value
+        val lastDate = selectedLastDate.value
         // Nothing is listed until a day is selected and a calendar callback has set both range
         // dates.
-        if (selection.value != null && fs != null && ls != null) {
+        if (selection.value != null && firstDate != null && lastDate != null) {
             LeavesList(
                 leaves = leaves,
                 selection = selection,
                 selectedLeave = selectedLeave,
-                firstDate = fs,
-                lastDate = ls,
+                firstDate = firstDate,
+                lastDate = lastDate,
                 openLeaveDialog = openLeaveDialog,
                 openDeleteDialog = openDeleteDialog,
                 snackbarHostState = snackbarHostState,

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Pins only the element's top edge to the parent's top edge.
  */
 object ConstrainTopToParentTop : (ConstrainScope) -> Unit {
-    override operator fun invoke(p1: ConstrainScope) {
-        p1.top.linkTo(p1.parent.top)
+    override operator fun invoke(constraints: ConstrainScope) {
+        constraints.top.linkTo(constraints.parent.top)
     }
 }

@@ -40,7 +40,7 @@ fun HorizontalCalendar(
         modifier = Modifier.wrapContentWidth(),
         state = monthCalendarState,
         dayContent = {
-            CompositionLocalProvider(LocalRippleTheme provides Example3RippleTheme) {
+            CompositionLocalProvider(LocalRippleTheme provides GrayRippleTheme) {
                 // Only days of the displayed month get leave colors. Adjacent-month days shown in
                 // the grid get none.
                 val eventColors =

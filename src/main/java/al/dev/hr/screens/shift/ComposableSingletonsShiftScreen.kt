@@ -10,7 +10,7 @@ import al.dev.hr.R
 /**
  * Add-button icon content. Its content description comes from the add_ip string resource.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val addShiftIcon: @Composable () -> Unit = {
     Icon(
         Icons.Filled.Add,
         stringResource(R.string.add_ip)

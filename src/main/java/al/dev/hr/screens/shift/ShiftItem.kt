@@ -2,6 +2,8 @@ package al.dev.hr.screens.shift
 
 import al.dev.hr.R
 import al.dev.hr.model.shift.Shift
+import al.dev.hr.screens.time_management.ACTION_ITEM_SIZE
+import al.dev.hr.screens.time_management.CARD_OFFSET_TWO_ITEMS
 import al.dev.hr.ui.widgets.cards.ActionsRow
 import al.dev.hr.ui.widgets.cards.DraggableCard
 import al.dev.hr.utils.dp
@@ -42,7 +44,7 @@ fun ShiftItem(
         val isExpandedState = remember { mutableStateOf(false) }
         ActionsRow(
             Modifier.padding(vertical = 0.dp),
-            56.dp,
+            ACTION_ITEM_SIZE.dp,
             isExpandedState,
             onDelete = {
                 selectedShifts.value = shift
@@ -57,13 +59,13 @@ fun ShiftItem(
         // local flag, keeping ActionsRow in step with the card.
         DraggableCard(
             revealedCardIds.contains(shift.id),
-            dp(112f),
+            dp(CARD_OFFSET_TWO_ITEMS),
             onExpand = {
-                viewModel.onLogsItemExpanded(shift.id)
+                viewModel.onShiftItemExpanded(shift.id)
                 isExpandedState.value = true
             },
             onCollapse = {
-                viewModel.onLogsItemCollapsed(shift.id)
+                viewModel.onShiftItemCollapsed(shift.id)
                 isExpandedState.value = false
             }
         ) {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
  * Carries the screen state each row needs to select a shift and open the edit or delete dialog.
  */
 internal class ShiftListItemContent(
-    private val validIps: ArrayList<Shift>,
+    private val shifts: ArrayList<Shift>,
     private val selectedShift: MutableState<Shift?>,
     private val openEditDialog: MutableState<Boolean>,
     private val openDeleteDialog: MutableState<Boolean>,
@@ -22,7 +22,7 @@ internal class ShiftListItemContent(
     @Composable
     fun invoke(scope: LazyItemScope, i: Int) {
         // The position comes from items(size), so it is always a valid index into the list.
-        val shift = validIps[i]
+        val shift = shifts[i]
         ShiftItem(
             shift,
             selectedShift,

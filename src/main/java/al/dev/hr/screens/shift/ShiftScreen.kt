@@ -87,12 +87,12 @@ fun ShiftScreen(
                 model.validShifts.collectAsStateWithLifecycle().handle(coroutineScope, snackbarHostState, navController) { shifts ->
                     // Copy of the current list, so item count and indexing come from the same
                     // snapshot within this composition.
-                    val validIps = ArrayList(shifts)
+                    val shiftsCopy = ArrayList(shifts)
                     LazyColumn(modifier = Modifier.constrainAs(shiftList, ConstrainTopToParentTop)) {
                         // One item per shift in the copy, so every position is within its bounds.
-                        items(validIps.size) { position ->
+                        items(shiftsCopy.size) { position ->
                             ShiftListItemContent(
-                                validIps, selectedShift, openEditDialog, openDeleteDialog,
+                                shiftsCopy, selectedShift, openEditDialog, openDeleteDialog,
                                 model, revealedCardIds
                             ).invoke(this, position)
                         }
@@ -108,7 +108,7 @@ fun ShiftScreen(
                         bottom.linkTo(parent.bottom)
                         end.linkTo(parent.end)
                     },
-                    content = lambda1
+                    content = addShiftIcon
                 )
             }
         }

@@ -34,10 +34,10 @@ class ShiftViewModel @Inject constructor(
      * The load starts on creation, so collectors first see Loading and then the result.
      */
     init {
-        getValidIps()
+        getAllShifts()
     }
 
-    private fun getValidIps() {
+    private fun getAllShifts() {
         viewModelScope.launch {
             repository.getAllShifts().handleStateResponse(_validShifts)
         }
@@ -46,7 +46,7 @@ class ShiftViewModel @Inject constructor(
     /**
      * An id already present is ignored, so each id appears at most once.
      */
-    fun onLogsItemExpanded(cardId: Int) {
+    fun onShiftItemExpanded(cardId: Int) {
         if (cardId in _revealedShifts.value) {
             return
         }
@@ -59,7 +59,7 @@ class ShiftViewModel @Inject constructor(
     /**
      * An id that is not present leaves the list unchanged.
      */
-    fun onLogsItemCollapsed(cardId: Int) {
+    fun onShiftItemCollapsed(cardId: Int) {
         if (cardId !in _revealedShifts.value) {
             return
         }
@@ -91,7 +91,7 @@ class ShiftViewModel @Inject constructor(
         viewModelScope.launch {
             val response = repository.saveShift(shift)
             if (response is NetworkResponse.Success) {
-                getValidIps()
+                getAllShifts()
                 _revealedShifts.value = ArrayList()
                 onSave()
             } else {

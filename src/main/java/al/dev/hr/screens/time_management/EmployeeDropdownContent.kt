@@ -15,14 +15,14 @@ import androidx.compose.ui.res.stringResource
  */
 @Composable
 internal fun RowScope.EmployeeDropdownContent(
-        it: ArrayList<Employee>,
+        employees: ArrayList<Employee>,
         workerName: MutableState<String>,
         selectedEmployeeId: MutableState<String?>,
         selectedUnitId: MutableState<Int?>,
         unitName: MutableState<String>
 ) {
         OutlinedExposedDropdownMenu(
-                list = it.filterIsInstance<Employee>(),
+                list = employees.filterIsInstance<Employee>(),
                 label = stringResource(id = R.string.employees),
                 value = workerName,
                 modifier = Modifier.weight(0.5f)

@@ -46,7 +46,7 @@ class LogsItemContent(
             // it with !!, so the edit dialog should only be opened from here.
             ActionsRow(
                 Modifier.padding(top = 12.dp),
-                actionIconSize = 56.dp,
+                actionIconSize = ACTION_ITEM_SIZE.dp,
                 showAction = dragged,
                 onDelete = {
                     openDeleteDialog.value = true

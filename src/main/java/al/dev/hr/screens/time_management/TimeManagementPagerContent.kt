@@ -66,7 +66,7 @@ internal class TimeManagementPagerContent(private val topPadding: Dp,private val
         value = startDateLabel,
         labelText = stringResource(R.string.start_date),
         leadingIcon = painterResource(R.drawable.round_today),
-        onClick = OpenDatePickerFirst(showDatePicker)
+        onClick = OpenDatePickerForStartDate(showDatePicker)
       )
       // This uses the same showDatePicker flag as the start field, so a single range dialog serves
       // both fields.
@@ -75,7 +75,7 @@ internal class TimeManagementPagerContent(private val topPadding: Dp,private val
         value = endDateLabel,
         labelText = stringResource(R.string.end_date),
         leadingIcon = painterResource(R.drawable.round_event),
-        onClick = OpenDatePickerSecond(showDatePicker)
+        onClick = OpenDatePickerForEndDate(showDatePicker)
       )
     }
     Row(

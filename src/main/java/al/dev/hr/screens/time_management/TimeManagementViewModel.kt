@@ -262,7 +262,7 @@ class TimeManagementViewModel @Inject constructor(
                     todate = toDate?.toStringDate("dd-MM-yyyy"),
                     byUnitManager,
                     byUserManager,
-                    unitManagerId = unitManagerId?.let { it.toString() }
+                    unitManagerId = unitManagerId?.toString()
                 )
             )
             if (response is NetworkResponse.Success) {
@@ -291,7 +291,7 @@ class TimeManagementViewModel @Inject constructor(
     /**
      * Employees loaded here replace any list held in _employees.
      */
-    private fun getEmployeesEmployeesByUnitIds(unitIds: List<Int>) {
+    private fun getEmployeesByUnitIds(unitIds: List<Int>) {
         val stringifiedUnitIds = unitIds.joinToString(",")
         viewModelScope.launch {
             val response = repository.getEmployeesByUnit(stringifiedUnitIds)
@@ -329,7 +329,7 @@ class TimeManagementViewModel @Inject constructor(
                 response.body.forEach {
                     unitIds.add(it.id)
                 }
-                getEmployeesEmployeesByUnitIds(unitIds)
+                getEmployeesByUnitIds(unitIds)
             } else if (response is NetworkResponse.ApiError) {
                 _units.value = State.Failed(response.code, response.body.errorMessage ?: "")
             } else {

@@ -13,14 +13,14 @@ import androidx.compose.ui.res.stringResource
  */
 @Composable
 internal fun RowScope.UnitDropdownContent(
-        it: ArrayList<al.dev.hr.model.unit.Unit>,
+        units: ArrayList<al.dev.hr.model.unit.Unit>,
         unitName: MutableState<String>,
         selectedUnitId: MutableState<Int?>,
         selectedEmployeeId: MutableState<String?>,
         workerName: MutableState<String>
 ) {
         OutlinedExposedDropdownMenu(
-                list = it.filterIsInstance<al.dev.hr.model.unit.Unit>(),
+                list = units.filterIsInstance<al.dev.hr.model.unit.Unit>(),
                 label = stringResource(id = R.string.units),
                 value = unitName,
                 modifier = Modifier.weight(0.5f)

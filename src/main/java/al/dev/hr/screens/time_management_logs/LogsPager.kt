@@ -37,7 +37,7 @@ internal fun PagerScope.LogsPager(
     navController: NavController,
     tabs: List<String>,
     context: Context,
-    tabIndexDelegate: MutableIntState
+    tabIndex: MutableIntState
 ) {
     Column(
         modifier = Modifier
@@ -90,9 +90,9 @@ internal fun PagerScope.LogsPager(
                                 viewModel.logStatus(
                                     eventId = item.id,
                                     eventType = item.eventCode,
-                                    shift = if (tabIndexDelegate.intValue == 1) tabs[tabIndexDelegate.intValue] else null,
+                                    shift = if (tabIndex.intValue == 1) tabs[tabIndex.intValue] else null,
                                     type = item.name,
-                                    saturday = if (tabIndexDelegate.intValue == 2) true else null
+                                    saturday = if (tabIndex.intValue == 2) true else null
                                 )
                             } else {
                                 scope.launch {

@@ -1,5 +1,3 @@
-@file:JvmName("LeavesListKt")
-
 package al.dev.hr.screens.attendance_management
 
 import al.dev.hr.R

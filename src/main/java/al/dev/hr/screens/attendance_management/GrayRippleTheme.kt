@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Gray ripples whose light or dark variant follows the system setting, not the app theme.
  */
-object Example3RippleTheme : RippleTheme {
+object GrayRippleTheme : RippleTheme {
     @Composable
     override fun defaultColor() =
         RippleTheme.defaultRippleColor(
