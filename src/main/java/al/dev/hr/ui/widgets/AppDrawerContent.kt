@@ -162,14 +162,14 @@ fun <T : Enum<T>> AppDrawerContent(
                                     navController.navigate("LoginScreen") {
                                         popUpTo("HomeScreen") { inclusive = true }
                                     }
-                                    // The service must react to this exact action string. When
+                                    // The service stops itself on its ACTION_STOP. When
                                     // context has no activity, startService is skipped and the
                                     // service keeps running.
                                     Intent(
                                         context,
                                         ForegroundLocationService::class.java
                                     ).also {
-                                        it.action = "ACTION_STOP_FOREGROUND_SERVICE"
+                                        it.action = ForegroundLocationService.ACTION_STOP
                                         activity?.startService(it)
                                     }
                                 },
