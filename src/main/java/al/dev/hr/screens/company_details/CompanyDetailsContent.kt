@@ -111,8 +111,8 @@ fun CompanyDetailsScreenContent(
     }
     ConstraintLayout(modifier = Modifier.fillMaxSize()) {
         CompanyDetailsScreenConstraintLayoutContent(
-            showDatePickerDialogDelegate = showDatePickerDialog,
-            loadingDelegate = isLoading,
+            showDatePickerDialog = showDatePickerDialog,
+            loading = isLoading,
             datePickerState = datePickerState,
             viewModel = viewModel,
             topPadding = topPadding.value,

@@ -40,8 +40,8 @@ import androidx.constraintlayout.compose.Dimension
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ConstraintLayoutScope.CompanyDetailsScreenConstraintLayoutContent(
-    showDatePickerDialogDelegate: MutableState<Boolean>,
-    loadingDelegate: MutableState<Boolean>,
+    showDatePickerDialog: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
     datePickerState: DatePickerState,
     viewModel: CompanyDetailsViewModel,
     topPadding: Float,
@@ -55,7 +55,7 @@ internal fun ConstraintLayoutScope.CompanyDetailsScreenConstraintLayoutContent(
     val column = refs.component2()
     // The bar is composed only while loading is true. When it is absent, its reference has no
     // widget, and the column's goneMargin applies instead of the zero margin.
-    if (loadingDelegate.value) {
+    if (loading.value) {
         LinearProgressIndicator(
             modifier = with(scope) {
                 Modifier.fillMaxWidth().constrainAs(topProgressBar) {
@@ -66,12 +66,12 @@ internal fun ConstraintLayoutScope.CompanyDetailsScreenConstraintLayoutContent(
         )
     }
     // Confirm applies the picked date to the form; dismissing leaves it unchanged.
-    if (showDatePickerDialogDelegate.value) {
+    if (showDatePickerDialog.value) {
         DatePickerDialog(
-            onDismissRequest = HideDatePickerAction(showDatePickerDialogDelegate),
+            onDismissRequest = HideDatePickerAction(showDatePickerDialog),
             confirmButton = {
                 TextButton(
-                    onClick = ConfirmDatePickerAction(viewModel, datePickerState, showDatePickerDialogDelegate),
+                    onClick = ConfirmDatePickerAction(viewModel, datePickerState, showDatePickerDialog),
                     enabled = datePickerState.selectedDateMillis != null
                 ) { Text(text = stringResource(R.string.ok)) }
             },
@@ -164,7 +164,7 @@ internal fun ConstraintLayoutScope.CompanyDetailsScreenConstraintLayoutContent(
                 labelText = stringResource(R.string.created_date),
                 leadingIcon = painterResource(R.drawable.round_today),
                 enabled = isModify.value,
-                onClick = { showDatePickerDialogDelegate.value = true }
+                onClick = { showDatePickerDialog.value = true }
             )
             OutlinedTextField(
                 value = viewModel.shortName.value,

@@ -1,7 +1,6 @@
 package al.dev.hr.screens.employee
 
 import al.dev.hr.HRRepository
-import al.dev.hr.data.APIError
 import al.dev.hr.data.helpers.NetworkResponse
 import al.dev.hr.data.helpers.State
 import al.dev.hr.data.shared_preferences.EncryptedPreferencesHelper
@@ -45,7 +44,7 @@ class EmployeeViewModel @Inject constructor(
                 is NetworkResponse.ApiError -> {
                     // The HTTP code is kept, and a null error message becomes an empty string.
                     _employees.value =
-                        State.Failed(response.code, (response.body as APIError).errorMessage ?: "")
+                        State.Failed(response.code, response.body.errorMessage ?: "")
                 }
 
                 else -> {
@@ -71,7 +70,7 @@ class EmployeeViewModel @Inject constructor(
 
                 is NetworkResponse.ApiError -> {
                     _employees.value =
-                        State.Failed(response.code, (response.body as APIError).errorMessage ?: "")
+                        State.Failed(response.code, response.body.errorMessage ?: "")
                 }
 
                 else -> {

@@ -137,7 +137,7 @@ private fun startLocationService(activity: Activity, model: HomeViewModel) {
     // start it again.
     if (!activity.isMyServiceRunning(ForegroundLocationService::class.java) && model.shouldPostLocation()) {
         Intent(activity.applicationContext, ForegroundLocationService::class.java).also {
-            it.action = "ACTION_START_FOREGROUND_SERVICE"
+            it.action = ForegroundLocationService.ACTION_START
             // Android expects a service started this way to call startForeground soon after, or
             // the app is stopped.
             activity.startForegroundService(it)

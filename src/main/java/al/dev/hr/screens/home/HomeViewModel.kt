@@ -97,7 +97,7 @@ class HomeViewModel @Inject constructor(
         // get Empty without any request.
         when {
             userRole.hasRoles(listOf(Role.ADMIN)) -> getAllPaidLeaves()
-            userRole.hasRoles(listOf(Role.MANAGER)) -> getPaidLeavesByManger()
+            userRole.hasRoles(listOf(Role.MANAGER)) -> getPaidLeavesByManager()
             else -> _paidLeaves.value = State.Empty
         }
     }
@@ -112,12 +112,11 @@ class HomeViewModel @Inject constructor(
 
     fun isTokenExpired(): Boolean {
         val currentTimeInEpochSeconds = Instant.now().epochSecond
-        val isTokenExpired = if (userPayload() != null) {
+        return if (userPayload() != null) {
             // A missing payload counts as expired, and an expiry equal to the current second also
             // counts as expired.
             userPayload()!!.expiryInEpochSeconds <= currentTimeInEpochSeconds
         } else true
-        return isTokenExpired
     }
 
     fun isUserManager(): Boolean {
@@ -195,7 +194,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    private fun getPaidLeavesByManger() {
+    private fun getPaidLeavesByManager() {
         viewModelScope.launch {
             val response = repository.getLeavesByManager()
             response.handleStateResponse(_paidLeaves)

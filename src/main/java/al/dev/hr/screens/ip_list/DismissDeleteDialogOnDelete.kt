@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  */
 class DismissDeleteDialogOnDelete(private val openDeleteDialog: MutableState<Boolean>) :
     (ValidIp) -> Unit {
-    override fun invoke(it: ValidIp) {
+    override fun invoke(deletedIp: ValidIp) {
         openDeleteDialog.value = false
     }
 }

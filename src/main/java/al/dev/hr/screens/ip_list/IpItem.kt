@@ -2,6 +2,8 @@ package al.dev.hr.screens.ip_list
 
 import al.dev.hr.R
 import al.dev.hr.model.company.ValidIp
+import al.dev.hr.screens.time_management.ACTION_ITEM_SIZE
+import al.dev.hr.screens.time_management.CARD_OFFSET_TWO_ITEMS
 import al.dev.hr.ui.widgets.cards.ActionsRow
 import al.dev.hr.ui.widgets.cards.DraggableCard
 import al.dev.hr.utils.dp
@@ -46,7 +48,7 @@ fun IpItem(
         // Display the delete and edit buttons in a row
         ActionsRow(
             modifier = Modifier.padding(vertical = 0.dp),
-            actionIconSize = 56.dp,
+            actionIconSize = ACTION_ITEM_SIZE.dp,
             showAction = removing,
             onEdit = {
                 selectedIp.value = validIp
@@ -62,13 +64,13 @@ fun IpItem(
         // The id must be non-null, or the drag callbacks throw.
         DraggableCard(
             isRevealed = revealedCardIds.contains(validIp.id),
-            cardOffset = dp(112f),
+            cardOffset = dp(CARD_OFFSET_TWO_ITEMS),
             onExpand = {
-                viewModel.onLogsItemExpanded(validIp.id!!)
+                viewModel.onIpItemExpanded(validIp.id!!)
                 removing.value = true
             },
             onCollapse = {
-                viewModel.onLogsItemCollapsed(validIp.id!!)
+                viewModel.onIpItemCollapsed(validIp.id!!)
                 removing.value = false
             }
         ) {

@@ -40,7 +40,7 @@ internal fun IpListScreenContent(
     selectedIp: MutableState<ValidIp?>,
     viewModel: IpListViewModel,
     scope: CoroutineScope,
-    snScope: SnackbarHostState,
+    snackbarHostState: SnackbarHostState,
     nav: NavController,
     revealedCardIds: State<List<Int>>,
 ) {
@@ -57,7 +57,7 @@ internal fun IpListScreenContent(
         DeleteAlertDialog(
             onDismiss = DismissDeleteDialog(openDeleteDialog),
             onConfirm = DeleteIpAction(viewModel, selectedIp, openDeleteDialog) {
-                scope.launch { snScope.showSnackbar(couldNotDelete) }
+                scope.launch { snackbarHostState.showSnackbar(couldNotDelete) }
             },
             text = stringResource(id = R.string.delete_ip)
         )
@@ -104,7 +104,7 @@ internal fun IpListScreenContent(
 
             // The returned state is read during composition, so every new ipAndMobileUsage value
             // recomposes here and reapplies the switch rule.
-            viewModel.ipAndMobileUsage.collectAsStateWithLifecycle().handle(scope, snScope, nav) { usage ->
+            viewModel.ipAndMobileUsage.collectAsStateWithLifecycle().handle(scope, snackbarHostState, nav) { usage ->
                 // The switches show the company's setting each time it is loaded.
                 LaunchedEffect(usage) {
                     ownIps.value = usage.isUsingIp
@@ -115,7 +115,7 @@ internal fun IpListScreenContent(
             }
 
 
-            viewModel.validIps.collectAsStateWithLifecycle().handle(scope, snScope, nav) { listOfValidIps ->
+            viewModel.validIps.collectAsStateWithLifecycle().handle(scope, snackbarHostState, nav) { listOfValidIps ->
                 SwipeToRevealCardList(validIps = listOfValidIps,
                     selectedIp = selectedIp,
                     openEditDialog = openEditDialog,

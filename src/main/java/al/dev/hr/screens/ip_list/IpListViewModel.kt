@@ -63,7 +63,7 @@ class IpListViewModel @Inject constructor(
         }
     }
 
-    fun onLogsItemExpanded(cardId: Int) {
+    fun onIpItemExpanded(cardId: Int) {
         // Returning early keeps each id at most once and avoids emitting an unchanged list.
         if (_revealedIps.value.contains(cardId)) return
         // A new list is assigned because StateFlow skips values equal to the current one, and a
@@ -74,7 +74,7 @@ class IpListViewModel @Inject constructor(
         }
     }
 
-    fun onLogsItemCollapsed(cardId: Int) {
+    fun onIpItemCollapsed(cardId: Int) {
         if (!_revealedIps.value.contains(cardId)) return
         _revealedIps.value = _revealedIps.value.toMutableList().apply {
             remove(cardId)
@@ -94,7 +94,7 @@ class IpListViewModel @Inject constructor(
                 // The list is expected to be loaded when an item can be deleted; a new list is
                 // emitted so that collectors see the change.
                 _validIps.value = State.Data(ArrayList((validIps.value as State.Data<ArrayList<ValidIp>>).data - ip))
-                onLogsItemCollapsed(ip.id ?: -1)
+                onIpItemCollapsed(ip.id ?: -1)
                 onDelete(ip)
             } else onError()
         }

@@ -10,8 +10,8 @@ internal class OwnIpsCheckedChange(
     /**
      * The state is updated before saving, so the new value is the one persisted.
      */
-    override fun invoke(it: Boolean) {
-        ownIpsChecked.value = it
+    override fun invoke(checked: Boolean) {
+        ownIpsChecked.value = checked
         viewModel.saveIpAndMobileUsage(
             ownIpsChecked.value, switchOptionsEnabled.value
         )

@@ -212,7 +212,7 @@ internal fun LocationSheets(
     map: MutableState<MapView?>,
     context: Context,
     datePickerState: DatePickerState,
-    it: EmployeesAndUnits
+    employeesAndUnits: EmployeesAndUnits
 ) {
 
     // The sheet is composed only while the flag is true. Dismissing the sheet clears the flag.
@@ -224,7 +224,7 @@ internal fun LocationSheets(
                 LocationSheetBody(
                     dateSelected,
                     showDatePickerDialog,
-                    it,
+                    employeesAndUnits,
                     showBottomSheet,
                     viewModel,
                     scope,

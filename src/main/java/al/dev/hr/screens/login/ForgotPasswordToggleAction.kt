@@ -1,8 +1,6 @@
 package al.dev.hr.screens.login
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 /**
@@ -10,7 +8,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class ForgotPasswordToggleAction(
     private val showForgotPassword: Ref.ObjectRef<MutableState<Boolean>>
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     /**
      * Reads the state through the shared ref on every call, so each invocation flips its current
      * value.

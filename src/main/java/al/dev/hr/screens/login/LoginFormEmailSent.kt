@@ -12,7 +12,7 @@ internal class LoginFormEmailSent(
     /**
      * Suspends until the email sent snackbar is dismissed or times out.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(effectScope: CoroutineScope) {
         snackbarHostState.showSnackbar(
             message = context.resources.getString(R.string.email_sent)
         )

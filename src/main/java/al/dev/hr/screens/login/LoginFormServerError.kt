@@ -12,7 +12,7 @@ internal class LoginFormServerError(
     /**
      * Suspends until the server problem snackbar is dismissed or times out.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(effectScope: CoroutineScope) {
         snackbarHostState.showSnackbar(
             message = context.resources.getString(R.string.problem_with_the_server)
         )

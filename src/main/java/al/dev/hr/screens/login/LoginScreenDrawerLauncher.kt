@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 internal class LoginScreenDrawerLauncher(
     private val scope: CoroutineScope, private val drawerState: DrawerState
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(effectScope: CoroutineScope) {
         // Closing runs in the given scope, so this returns without waiting.
         scope.launch {
             drawerState.close()
