@@ -209,9 +209,8 @@ class AttendanceManagementViewModel @Inject constructor(
 
 
                 if (employees is NetworkResponse.Success) {
-                    val units = EmployeesAndUnits(employees = employees.body, units = result)
-
-                    _employeesAndUnits.value = State.Data(units)
+                    _employeesAndUnits.value =
+                        State.Data(EmployeesAndUnits(employees = employees.body, units = result))
                 } else if (employees is NetworkResponse.ApiError) {
                     _employeesAndUnits.value =
                         State.Failed(employees.code, employees.body.errorMessage ?: "")
@@ -278,7 +277,7 @@ class AttendanceManagementViewModel @Inject constructor(
         }
     }
 
-    fun onLogsItemExpanded(cardId: Int) {
+    fun onLeaveItemExpanded(cardId: Int) {
         // Only one leave card is expanded at a time: the copy is cleared so it holds just cardId,
         // and assigning a new list lets the StateFlow emit.
         if (_revealedLeaves.value.contains(cardId)) return //is already expanded
@@ -291,7 +290,7 @@ class AttendanceManagementViewModel @Inject constructor(
         _revealedLeaves.value = currentExpanded
     }
 
-    fun onLogsItemCollapsed(cardId: Int) {
+    fun onLeaveItemCollapsed(cardId: Int) {
         if (!_revealedLeaves.value.contains(cardId)) return //is already collapsed
 
         val currentExpanded = _revealedLeaves.value.toMutableList()

@@ -127,12 +127,12 @@ fun LeavesList(
                     IconButton(
                         onClick = if (leave.id!! !in revealedCardIds) {
                             {
-                                viewModel.onLogsItemExpanded(leave.id!!)
+                                viewModel.onLeaveItemExpanded(leave.id!!)
                                 showAction.value = true
                             }
                         } else {
                             {
-                                viewModel.onLogsItemCollapsed(leave.id!!)
+                                viewModel.onLeaveItemCollapsed(leave.id!!)
                                 showAction.value = false
                             }
                         }
