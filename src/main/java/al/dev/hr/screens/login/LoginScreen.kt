@@ -202,6 +202,18 @@ fun LoginForm(
     // whether the remember check can be toggled
     val checkEnabled = remember { mutableStateOf(true) }
 
+    // Logging in from the button or either keyboard action applies the remember check first.
+    val logIn = {
+        // we check here the state of the remember me check
+        if (rememberChecked.value) viewModel.saveCredentialsInEncryptedPref(
+            nipt.value.trim(),
+            username.value.trim(),
+            password.value.trim()
+        ) else viewModel.deleteSavedCredentials()
+        // perform our login on success.
+        onDone(nipt.value.trim(), username.value.trim(), password.value.trim())
+    }
+
     // actual form fields for the login form
     Column(
         modifier = Modifier
@@ -246,12 +258,7 @@ fun LoginForm(
                     // validate input, then submit as the button does
                     if (valid) {
                         loading.value = true
-                        if (rememberChecked.value) viewModel.saveCredentialsInEncryptedPref(
-                            nipt.value.trim(),
-                            username.value.trim(),
-                            password.value.trim()
-                        ) else viewModel.deleteSavedCredentials()
-                        onDone(nipt.value.trim(), username.value.trim(), password.value.trim())
+                        logIn()
                     }
                 }
             )
@@ -286,14 +293,7 @@ fun LoginForm(
                         loading.value = false
                         scope.launch(block = LoginFormServerError(snackbarHostState, context))
                     }
-                ) else {
-                    if (rememberChecked.value) viewModel.saveCredentialsInEncryptedPref(
-                        nipt.value.trim(),
-                        username.value.trim(),
-                        password.value.trim()
-                    ) else viewModel.deleteSavedCredentials()
-                    onDone(nipt.value.trim(), username.value.trim(), password.value.trim())
-                }
+                ) else logIn()
             }
         )
         // submission button
@@ -322,16 +322,7 @@ fun LoginForm(
                     scope.launch(block = LoginFormServerError(snackbarHostState, context))
                 }
             )
-            else {
-                // we check here the state of the remember me check
-                if (rememberChecked.value) viewModel.saveCredentialsInEncryptedPref(
-                    nipt.value.trim(),
-                    username.value.trim(),
-                    password.value.trim()
-                ) else viewModel.deleteSavedCredentials()
-                // perform our login on success.
-                onDone(nipt.value.trim(), username.value.trim(), password.value.trim())
-            }
+            else logIn()
             // The keyboard is hidden right after the request starts, in both modes. The controller
             // can be null, so the call is skipped when no keyboard controller is available.
             keyboard?.hide()
