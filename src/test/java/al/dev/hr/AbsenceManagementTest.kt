@@ -26,7 +26,7 @@ class AbsenceManagementTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun approved(identifier: String) = app.server.data.getAsJsonArray("leaves").map { it.asJsonObject }
+    private fun approved(identifier: String) = app.read { data -> data.getAsJsonArray("leaves").map { it.asJsonObject.deepCopy() } }
         .first { it.get("identifier").asString == identifier }.get("approved").takeIf { !it.isJsonNull }?.asBoolean
 
     private fun count(value: String) = compose.onAllNodes(hasText(value)).fetchSemanticsNodes().size

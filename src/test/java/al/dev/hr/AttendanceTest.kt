@@ -41,7 +41,7 @@ class AttendanceTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun leaves() = app.server.data.getAsJsonArray("leaves").map { it.asJsonObject }
+    private fun leaves() = app.read { data -> data.getAsJsonArray("leaves").map { it.asJsonObject.deepCopy() } }
 
     private fun open(username: String) {
         compose.logIn(username, "${username}123")

@@ -55,7 +55,7 @@ class CompanyListsTest {
 
     /** Waits until the server holds the entry and the list shows it (the dialog closed). */
     private fun saved(list: String, field: String, value: String) {
-        compose.waitUntil(5_000) { app.server.data.getAsJsonArray(list).any { it.asJsonObject.get(field).asString == value } }
+        compose.waitUntil(5_000) { app.read { data -> data.getAsJsonArray(list).any { it.asJsonObject.get(field).asString == value } } }
         compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         compose.waitForText(value)
     }
@@ -72,7 +72,7 @@ class CompanyListsTest {
         // The switches are enabled once the company's setting has loaded.
         compose.waitUntil(5_000) { compose.onAllNodes(isToggleable() and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(isToggleable())[0].performClick()
-        compose.waitUntil(5_000) { app.server.data.getAsJsonObject("ipUsage").get("isUsingIp").asBoolean }
+        compose.waitUntil(5_000) { app.read { it.getAsJsonObject("ipUsage").get("isUsingIp").asBoolean } }
 
         compose.onNodeWithContentDescription(text(R.string.add_ip)).performClick()
         compose.onNodeWithText("IP Address").performTextInput("198.51.100.9")

@@ -50,7 +50,7 @@ class DeviceTokenTest {
             compose.waitForHome()
             compose.waitUntil(5_000) {
                 shadowOf(Looper.getMainLooper()).idle()
-                app.server.data.getAsJsonObject("deviceTokens")?.get("3")?.asString == "device-token-1"
+                app.read { it.getAsJsonObject("deviceTokens")?.get("3")?.asString } == "device-token-1"
             }
         }
         assertEquals("device-token-1", app.server.data.getAsJsonObject("deviceTokens").get("3").asString)

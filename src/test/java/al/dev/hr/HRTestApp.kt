@@ -13,6 +13,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 
+import com.google.gson.JsonObject
+
 import org.junit.rules.ExternalResource
 
 /**
@@ -28,6 +30,9 @@ class HRTestApp : ExternalResource() {
         server = HrServer()
         System.setProperty(BASE_URL_PROPERTY, server.url)
     }
+
+    /** Reads the server's data under its lock: the server changes it on its own thread. */
+    fun <T> read(block: (JsonObject) -> T): T = synchronized(server.data) { block(server.data) }
 
     override fun after() {
         server.close()

@@ -66,8 +66,8 @@ class LocationMapTest {
 
         // Another day of this month (the picker opens on it): the day before, or after on the 1st.
         val day = LocalDate.now().let { if (it.dayOfMonth > 1) it.minusDays(1) else it.plusDays(1) }
-        app.server.data.getAsJsonArray("locations").add(JsonParser.parseString(
-            """{"employeeId": 2, "latitude": 41.32, "longitude": 19.81, "daysAgo": ${day.until(LocalDate.now()).days}, "time": "07:30:00"}"""))
+        app.read { it.getAsJsonArray("locations").add(JsonParser.parseString(
+            """{"employeeId": 2, "latitude": 41.32, "longitude": 19.81, "daysAgo": ${day.until(LocalDate.now()).days}, "time": "07:30:00"}""")) }
         filter {
             compose.onNodeWithText(text(R.string.created_date)).performClick()
             val dayNumber = Regex("\\b${day.dayOfMonth}\\b")

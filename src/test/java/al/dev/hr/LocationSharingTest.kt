@@ -47,7 +47,7 @@ class LocationSharingTest {
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            app.server.data.getAsJsonArray("locations").size() > before
+            app.read { it.getAsJsonArray("locations").size() } > before
         }
         val saved = app.server.data.getAsJsonArray("locations").last().asJsonObject
         assertEquals(3, saved.get("employeeId").asInt)

@@ -30,7 +30,7 @@ class PunchClockTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     /** The user's own time events on the server. */
-    private fun events() = app.server.data.getAsJsonArray("events").map { it.asJsonObject }.filter { it.get("employeeId").asInt == 3 }
+    private fun events() = app.read { data -> data.getAsJsonArray("events").map { it.asJsonObject.deepCopy() } }.filter { it.get("employeeId").asInt == 3 }
 
     private fun openPunchClock() {
         compose.logIn("user", "user123")

@@ -51,7 +51,7 @@ class TimeManagementTest {
         compose.onNodeWithText(text(R.string.search)).performClick()
     }
 
-    private fun event(id: Int) = app.server.data.getAsJsonArray("events").map { it.asJsonObject }.firstOrNull { it.get("id").asInt == id }
+    private fun event(id: Int) = app.read { data -> data.getAsJsonArray("events").map { it.asJsonObject.deepCopy() } }.firstOrNull { it.get("id").asInt == id }
 
     @Test
     fun aPlainUserSeesOnlyHisOwnLogs() {

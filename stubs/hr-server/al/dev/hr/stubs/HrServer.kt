@@ -134,12 +134,13 @@ class HrServer(seed: File = File("stubs/hr-server/seed.json")) : AutoCloseable {
             if (user == null && key !in open) throw HttpError(401, "Unauthorized")
             failures[key]?.let { throw HttpError(500, it) }
             val body = if (text.isBlank()) null else JsonParser.parseString(text)
-            200 to handler(Call(user, body, query(exchange.requestURI.rawQuery), path))
+            // The handlers change data on this thread while the tests read it: both hold its lock.
+            200 to synchronized(data) { gson.toJson(handler(Call(user, body, query(exchange.requestURI.rawQuery), path))) }
         } catch (e: HttpError) {
             // The time logs read "message", the rest "errorMessage".
-            e.status to mapOf("errorMessage" to e.message, "message" to e.message)
+            e.status to gson.toJson(mapOf("errorMessage" to e.message, "message" to e.message))
         }
-        val bytes = gson.toJson(answer).toByteArray()
+        val bytes = answer.toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
