@@ -37,7 +37,7 @@ class HrServer(seed: File = File("stubs/hr-server/seed.json")) : AutoCloseable {
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** Endpoints ("METHOD path") that answer 500 with the given message (for the tests). */
-    val failures = mutableMapOf<String, String>()
+    val failures = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     /** The paths the app called, as they arrived (for the tests). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
